@@ -1,0 +1,20 @@
+package com.telriro.luoxima.activity.buy;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BuyClickListener extends DebouncingOnClickListener {
+  final BuyFirstActivity$$ViewBinder binder;
+  final BuyFirstActivity activity;
+
+  BuyClickListener(BuyFirstActivity$$ViewBinder binder, BuyFirstActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickBuy();
+  }
+}

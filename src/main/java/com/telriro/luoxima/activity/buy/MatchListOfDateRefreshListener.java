@@ -1,0 +1,17 @@
+package com.telriro.luoxima.activity.buy;
+
+import android.widget.ListView;
+
+import com.peterwang.pull2refresh.PullToRefreshBase;
+
+class MatchListOfDateRefreshListener implements PullToRefreshBase.e<ListView> {
+  final MatchListOfDateActivity activity;
+
+  MatchListOfDateRefreshListener(MatchListOfDateActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void a(PullToRefreshBase<ListView> refreshView) {
+    activity.loadMatchList();
+  }
+}

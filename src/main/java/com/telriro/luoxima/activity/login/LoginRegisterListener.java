@@ -1,0 +1,19 @@
+package com.telriro.luoxima.activity.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginRegisterListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder viewBinder;
+  final LoginActivity target;
+  LoginRegisterListener(LoginActivity$$ViewBinder viewBinder  ,LoginActivity target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
+  }
+  @Override
+  public void doClick(View view) {
+
+    target.clickRegister();
+  }
+}

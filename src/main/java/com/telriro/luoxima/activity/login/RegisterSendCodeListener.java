@@ -1,0 +1,19 @@
+package com.telriro.luoxima.activity.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class RegisterSendCodeListener extends DebouncingOnClickListener {
+  final RegisterActivity$$ViewBinder viewBinder;
+  final RegisterActivity target;
+  RegisterSendCodeListener(RegisterActivity$$ViewBinder viewBinder  ,RegisterActivity target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
+  }
+  @Override
+  public void doClick(View view) {
+
+    target.sendAuthCode();
+  }
+}

@@ -1,0 +1,22 @@
+package com.telriro.luoxima.activity.user;
+
+import android.widget.ListView;
+
+import com.peterwang.pull2refresh.PullToRefreshBase;
+
+/**
+ * Refresh hook that reloads the whole address list through the activity.
+ */
+class AddressRefreshListener implements PullToRefreshBase.e<ListView> {
+
+    final AddressListActivity activity;
+
+    AddressRefreshListener(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.loadAddressList();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telriro.luoxima.activity.user;
+
+import android.view.View;
+
+/**
+ * Plain, non-debounced click that deletes the current address.
+ */
+class EditAddressClickListener implements View.OnClickListener {
+
+    final EditAddressActivity activity;
+
+    EditAddressClickListener(EditAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteAddress();
+    }
+}

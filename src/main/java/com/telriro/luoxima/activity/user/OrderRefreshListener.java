@@ -1,0 +1,23 @@
+package com.telriro.luoxima.activity.user;
+
+import android.widget.ListView;
+
+import com.peterwang.pull2refresh.PullToRefreshBase;
+
+/**
+ * Registered through setOnRefreshListener. A pull always reloads from page 0, which clears old
+ * orders.
+ */
+class OrderRefreshListener implements PullToRefreshBase.e<ListView> {
+
+    final OrderListActivity activity;
+
+    OrderRefreshListener(OrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.loadOrders(0);
+    }
+}

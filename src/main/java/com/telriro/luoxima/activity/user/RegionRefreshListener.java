@@ -1,0 +1,22 @@
+package com.telriro.luoxima.activity.user;
+
+import android.widget.ListView;
+
+import com.peterwang.pull2refresh.PullToRefreshBase;
+
+/**
+ * Registered through setOnRefreshListener. A pull refetches the current level, replacing the list.
+ */
+class RegionRefreshListener implements PullToRefreshBase.e<ListView> {
+
+    final SelectAddressRegionActivity activity;
+
+    RegionRefreshListener(SelectAddressRegionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.loadAreas();
+    }
+}

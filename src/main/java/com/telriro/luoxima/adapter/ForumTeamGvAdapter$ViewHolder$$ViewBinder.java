@@ -1,0 +1,35 @@
+package com.telriro.luoxima.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.telriro.luoxima.R;
+
+/**
+ * All three holder fields come from the row; findRequiredView fails with the given field name if
+ * an id is missing from the layout.
+ */
+public class ForumTeamGvAdapter$ViewHolder$$ViewBinder<T extends ForumTeamGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    target.mIvTeamIcon = (ImageView) finder.castView(view, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    view = (View) finder.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName'");
+    target.mTvTeamName = (TextView) finder.castView(view, R.id.tv_team_name, "field 'mTvTeamName'");
+    // tv_post_num is required as well, so the row layout must contain it.
+    view = (View) finder.findRequiredView(source, R.id.tv_post_num, "field 'mTvPostNum'");
+    target.mTvPostNum = (TextView) finder.castView(view, R.id.tv_post_num, "field 'mTvPostNum'");
+  }
+
+  /**
+   * Clearing the fields drops the holder's references to the row views.
+   */
+  @Override public void unbind(T target) {
+    target.mIvTeamIcon = null;
+    target.mTvTeamName = null;
+    target.mTvPostNum = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.telriro.luoxima.api.buy;
+
+import android.os.Message;
+
+import com.telriro.luoxima.api.core.ApiCallback;
+import com.telriro.luoxima.model.response.buy.RsOrderSubmitModel;
+import com.telriro.luoxima.util.AppUtils;
+
+class OrderSubmitCallback implements ApiCallback {
+
+	final OrderSubmitRequest request;
+
+	OrderSubmitCallback(OrderSubmitRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	public void onFailure(int statusCode, String errorMessage) {
+		request.postError(statusCode, errorMessage);
+	}
+
+	@Override
+	public void onSuccess(String data) {
+		RsOrderSubmitModel result = AppUtils.fromJson2(data,
+				RsOrderSubmitModel.class);
+		Message.obtain(request.handler, 104,
+				result).sendToTarget();
+
+	}
+}

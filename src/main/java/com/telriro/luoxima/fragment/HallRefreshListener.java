@@ -1,0 +1,23 @@
+package com.telriro.luoxima.fragment;
+
+import android.widget.GridView;
+
+import com.peterwang.pull2refresh.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh on the hall grid reloads the team list through the fragment.
+ */
+class HallRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
+    final HallFragment fragment;
+
+
+  HallRefreshListener(HallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onRefresh(PullToRefreshBase<GridView> refreshView) {
+        fragment.loadTeams();
+    }
+}

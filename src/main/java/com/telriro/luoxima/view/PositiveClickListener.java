@@ -1,0 +1,24 @@
+package com.telriro.luoxima.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Reads the builder's listener at click time and passes BUTTON_POSITIVE; it never dismisses the
+ * dialog itself.
+ */
+class PositiveClickListener implements View.OnClickListener {
+
+	final CustomDialog.Builder builder;
+	final CustomDialog dialog;
+
+	PositiveClickListener(CustomDialog.Builder builder, CustomDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+	}
+}

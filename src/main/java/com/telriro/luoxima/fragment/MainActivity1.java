@@ -391,7 +391,7 @@ public class MainActivity1 extends FragmentActivity {
         protected void handleMessage(MainActivity1 activity, Message msg) {
             switch (msg.what) {
                 case 503:
-                    ToastUtil.showToast((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 // msg.obj is a tab title. A title with no matching tab, or null, leaves the
                 // current tab unchanged.

@@ -170,7 +170,7 @@ public class MatchCalendarFragment extends BasicFragment {
         protected void handleMessage(MatchCalendarFragment fragment, Message msg) {
             switch (msg.what) {
                 case 107:
-                    ToastUtil.showToast((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 106:
                     showCalendarDays(fragment, (String[]) msg.obj);

@@ -173,7 +173,7 @@ public class MineFragment extends BasicFragment {
         protected void handleMessage(MineFragment fragment, Message msg) {
             switch (msg.what) {
                 case 503:
-                    ToastUtil.showToast((String) msg.obj);
+                    ToastUtil.show((String) msg.obj);
                     break;
                 case 502:
                     fragment.updateChecker.showUpdateDialog(true,

@@ -47,7 +47,7 @@ class MineMenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (position == 3)
             AppUtils.startActivity(fragment.getActivity(), AboutActivity.class);
         else if (position == 4) {
-            fragment.updateChecker.checkUpdate(fragment.getHostContext());
+            fragment.updateChecker.checkUpdate(fragment.getActivity());
         }
     }
 }

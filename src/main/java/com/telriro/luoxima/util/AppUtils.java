@@ -32,7 +32,7 @@ public class AppUtils {
 
     public static void initApp(Context context) {
 
-        App.a();
+        App.getInstance();
     }
 
     public static RequestQueue getRequestQueue(Context context) {
@@ -121,7 +121,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkConnected() {
-        ConnectivityManager connectivity = (ConnectivityManager) App.a().getSystemService(
+        ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] usatStatus = connectivity.getAllNetworkInfo();
@@ -140,7 +140,7 @@ public class AppUtils {
 
 
     public static boolean isLoggedIn() {
-        return App.a().d() != null;
+        return App.getInstance().getLoginModel() != null;
     }
 
     public static boolean checkLogin(Context context) {
@@ -156,9 +156,9 @@ public class AppUtils {
     public static String getVersionName() {
         String versionName = "";
         PackageInfo packageInfo = null;
-        ApplicationInfo applicationInfo = App.a().getApplicationInfo();
+        ApplicationInfo applicationInfo = App.getInstance().getApplicationInfo();
         try {
-            packageInfo = App.a().getPackageManager().getPackageInfo(applicationInfo.packageName, PackageManager.GET_CONFIGURATIONS);
+            packageInfo = App.getInstance().getPackageManager().getPackageInfo(applicationInfo.packageName, PackageManager.GET_CONFIGURATIONS);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class AppUtils {
 
 
     public static String getDeviceId2() {
-        return ((TelephonyManager) App.a().getSystemService(
+        return ((TelephonyManager) App.getInstance().getSystemService(
                 Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 

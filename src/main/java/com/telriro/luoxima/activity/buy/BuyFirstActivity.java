@@ -185,54 +185,12 @@ public class BuyFirstActivity extends BasicActivity {
         showMatchList = new ArrayList<>();
         matchAdapter = new BuyFirstMatchGvAdapter(this, showMatchList);
         mGvMatch.setAdapter(matchAdapter);
-        mGvMatch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Selection is stored on the entities themselves, and exactly one match ends up
-                // marked.
-                for (int i = 0; i < matchList.size(); i++) {
-                    if (i == position) {
-                        matchList.get(i).setSelected(true);
-                    } else {
-                        matchList.get(i).setSelected(false);
-                    }
-                }
-                matchAdapter.notifyDataSetChanged();
-
-                // Switching match resets the price choice to that match's first tier.
-                priceList.clear();
-                if (matchList.size() > 0) {
-                    if (position >= 0) {
-                        RsBuyMatchModel.MatchListEntity data = matchList.get(position);
-                        for (int i = 0; i < data.getMatchPrice().size(); i++) {
-                            RsBuyMatchModel.MatchListEntity.MatchPriceEntity price = data.getMatchPrice().get(i);
-                            price.setSelected(i == 0);
-                            priceList.add(price);
-                        }
-                    }
-                }
-                moneyAdapter.notifyDataSetChanged();
-                updateSumMoney();
-            }
-        });
+        mGvMatch.setOnItemClickListener(new MatchItemClickListener(this));
 
         priceList = new ArrayList<>();
         moneyAdapter = new BuyFirstMoneyGvAdapter(this, priceList);
         mGvMoney.setAdapter(moneyAdapter);
-        mGvMoney.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                for (int i = 0; i < priceList.size(); i++) {
-                    if (i == position) {
-                        priceList.get(i).setSelected(true);
-                    } else {
-                        priceList.get(i).setSelected(false);
-                    }
-                }
-                moneyAdapter.notifyDataSetChanged();
-                updateSumMoney();
-            }
-        });
+        mGvMoney.setOnItemClickListener(new PriceItemClickListener(this));
     }
 
     /**

@@ -29,9 +29,9 @@ public class BuyThirdActivity$$ViewBinder<T extends com.telriro.luoxima.activity
     target.mTvSumMoney = finder.castView(view, R.id.tv_sum_money, "field 'mTvSumMoney'");
     view = finder.findRequiredView(source, R.id.tv_modify_address, "field 'mTvModifyAddress' and method 'clickModifyAddress'");
     target.mTvModifyAddress = finder.castView(view, R.id.tv_modify_address, "field 'mTvModifyAddress'");
-    view.setOnClickListener(new ModifyAddressListener(this, target));
+    view.setOnClickListener(new BuyThirdModifyAddressListener(this, target));
     view = finder.findRequiredView(source, R.id.bt_buy, "method 'clickBuy'");
-    view.setOnClickListener(new ThirdBuyClickListener(this, target));
+    view.setOnClickListener(new BuyThirdBuyListener(this, target));
   }
 
   @Override

@@ -114,7 +114,7 @@ public class LoginActivity extends BasicActivity {
   }
 
   @OnClick(R.id.tv_register) public void clickRegister() {
-    AppUtils.startActivityForResult(this, RegisterActivity.class, 0);
+    AppUtils.startActivityForResult2(this, RegisterActivity.class, 0);
   }
 
   @OnClick(R.id.tv_find_password) public void clickFindPassword() {

@@ -95,7 +95,7 @@ public class EditAddressActivity extends BasicActivity {
             mRlTitle.setTitle("编辑收货地址");
             mRlTitle.setRightText("删除");
             // Delete is offered only for an existing address.
-            mRlTitle.setOnRightTextClickListener(new DeleteAddressClickListener(this));
+            mRlTitle.setOnRightTextClickListener(new EditAddressClickListener(this));
         }
     }
 

@@ -137,7 +137,7 @@ public class RequestSender {
       ToastUtil.show(App.getInstance().getString(R.string.network_not_avaliable));
     } else {
       App app = App.getInstance();
-      if (app.getSession() == null || app.getSessionTime() <= 0) {
+      if (app.getServerTime() == null || app.getServerTimeFetchedAt() <= 0) {
         fetchServerTime(params, callback);
       } else {
         sendRequest(params, callback);

@@ -41,8 +41,8 @@ class TimeResponseListener implements Response.Listener<String> {
       JSONObject json = new JSONObject(response);
       if (json.optInt("status") == 200) {
     	  RsGetTimeModel timeModel=AppUtils.fromJson2(json.optString("data"),RsGetTimeModel.class);
-    	  App.getInstance().setSysTime(timeModel.getSysTime());
-    	  App.getInstance().setLocalTime(System.currentTimeMillis());
+    	  App.getInstance().setServerTime(timeModel.getSysTime());
+    	  App.getInstance().setServerTimeFetchedAt(System.currentTimeMillis());
           // 获取时间成功，发送实际请求
           requestSender.sendRequest(params, callback);
       } else {

@@ -27,7 +27,7 @@ class LoginCallback implements ApiCallback {
             // under what 201.
             RsLoginModel rsLogin = AppUtils.fromJson2(data, RsLoginModel.class);
             //Cache user inf
-            App.getInstance().saveLoginModel(rsLogin);
+            App.getInstance().setLoginModel(rsLogin);
             // The model is saved before this is posted, so the cached login exists when 200
             // arrives. The model is also msg.obj.
             Message.obtain(request.handler, 200, 0, 0, rsLogin).sendToTarget();

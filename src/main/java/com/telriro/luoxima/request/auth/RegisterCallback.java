@@ -27,7 +27,7 @@ class RegisterCallback implements ApiCallback {
             // same way login does.
             RsLoginModel loginModel = AppUtils.fromJson2(data, RsLoginModel.class);
             //缓存用户信息
-            App.getInstance().saveLoginModel(loginModel);
+            App.getInstance().setLoginModel(loginModel);
             // Unlike login, 202 carries no obj. The user is only in the model saved above.
             Message.obtain(request.handler, 202).sendToTarget();
         } catch (Exception e) {

@@ -304,7 +304,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            controller.handleBack();
+            controller.onBackPressed();
             return true;
         }
         return false;
@@ -332,7 +332,7 @@ public class MainActivity extends FragmentActivity {
                     break;
                 }
                 case 502:
-                    activity.controller.onUpdateChecked(false, (RsCheckUpdateModel) msg.obj);
+                    activity.controller.showUpdateDialog(false, (RsCheckUpdateModel) msg.obj);
                     break;
                 case 503:
                     ToastUtil.show((String) msg.obj);

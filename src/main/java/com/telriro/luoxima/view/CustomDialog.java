@@ -72,6 +72,14 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
+		/**
+		 * Rendered as HTML, in place of any custom view.
+		 */
+		public Builder setMessage(String message) {
+			this.message = message;
+			return this;
+		}
+
 		public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
 			this.positiveText = text;
 			this.positiveListener = listener;

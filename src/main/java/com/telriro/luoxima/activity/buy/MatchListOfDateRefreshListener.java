@@ -4,14 +4,14 @@ import android.widget.ListView;
 
 import com.peterwang.pull2refresh.PullToRefreshBase;
 
-class MatchListOfDateRefreshListener implements PullToRefreshBase.e<ListView> {
+class MatchListOfDateRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
   final MatchListOfDateActivity activity;
 
   MatchListOfDateRefreshListener(MatchListOfDateActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(PullToRefreshBase<ListView> refreshView) {
+  @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.loadMatchList();
   }
 }

@@ -7,7 +7,7 @@ import com.peterwang.pull2refresh.PullToRefreshBase;
 /**
  * Refresh hook that reloads the whole address list through the activity.
  */
-class AddressRefreshListener implements PullToRefreshBase.e<ListView> {
+class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final AddressListActivity activity;
 
@@ -16,7 +16,7 @@ class AddressRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadAddressList();
     }
 }

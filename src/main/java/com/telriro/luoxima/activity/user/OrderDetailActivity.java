@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BasicActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", orderIndex);
                 bundle.putString("status", "BOOKED");
-                setResult(RESULT_OK, new Intent().putExtras(bundle));
+                OrderDetailActivity.this.setResult(RESULT_OK, new Intent().putExtras(bundle));
                 finish();
             }
         }

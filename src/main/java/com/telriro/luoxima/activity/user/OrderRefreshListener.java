@@ -8,7 +8,7 @@ import com.peterwang.pull2refresh.PullToRefreshBase;
  * Registered through setOnRefreshListener. A pull always reloads from page 0, which clears old
  * orders.
  */
-class OrderRefreshListener implements PullToRefreshBase.e<ListView> {
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final OrderListActivity activity;
 
@@ -17,7 +17,7 @@ class OrderRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadOrders(0);
     }
 }

@@ -7,7 +7,7 @@ import com.peterwang.pull2refresh.PullToRefreshBase;
 /**
  * Registered through setOnRefreshListener. A pull refetches the current level, replacing the list.
  */
-class RegionRefreshListener implements PullToRefreshBase.e<ListView> {
+class RegionRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final SelectAddressRegionActivity activity;
 
@@ -16,7 +16,7 @@ class RegionRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadAreas();
     }
 }

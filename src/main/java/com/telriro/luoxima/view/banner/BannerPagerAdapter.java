@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.image.loader.core.ImageDisplayer;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //填充图片
-        d_2.a().a(imageUrls.get(toRealPosition(position)), holder.image);
+        ImageDisplayer.getInstance().displayImage(imageUrls.get(toRealPosition(position)), holder.image);
         // The listener is set again on every bind because a recycled view may carry an older
         // position. It stores the pager position and converts it on click.
         holder.image.setOnClickListener(new ItemClickListener(this, position));

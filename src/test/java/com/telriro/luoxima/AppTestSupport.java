@@ -1,0 +1,95 @@
+package com.telriro.luoxima;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telriro.luoxima.activity.login.LoginActivity;
+import com.telriro.luoxima.host.AppHost;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.StubApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host does, against the stand-in API server in this JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    public static final String USER = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected StubApiServer server;
+
+    @Before
+    public void startServer() {
+        server = AppHost.server();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds.
+     */
+    protected static void await(String what, Callable<Boolean> condition) {
+        assertTrue("timed out waiting for " + what, AppHost.waitFor(condition));
+    }
+
+    protected static void awaitToast(final String text) {
+        await("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in through the login screen with the server's registered user.
+     */
+    protected static void login() {
+        LoginActivity activity = start(LoginActivity.class, null);
+        type(activity, R.id.et_username, USER);
+        type(activity, R.id.et_password, PASSWORD);
+        click(activity, R.id.bt_login);
+        await("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getInstance().getLoginModel() != null;
+            }
+        });
+    }
+}

@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.telriro.luoxima.activity.login.LoginActivity;
 import com.telriro.luoxima.host.AppHost;
+import com.telriro.luoxima.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.StubApiServer;
@@ -37,6 +41,33 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() {
         server = AppHost.server();
+    }
+
+    /**
+     * AppUtils keeps Volley's queue and the prefs in statics, which outlive Robolectric's
+     * per-test application and main looper. A reply still waiting on the main looper when a test
+     * ends is dropped with it, so its request never finishes, and Volley then holds back every
+     * later request for the same URL for good (get_time's URL is the same all run long). Each
+     * test gets a new queue and prefs, as a new process would; the old queue's requests are
+     * cancelled so that no late reply reaches the next test.
+     */
+    @Before
+    public void freshRequestQueue() throws Exception {
+        Field field = AppUtils.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue old = (RequestQueue) field.get(null);
+        if (old != null) {
+            old.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            old.stop();
+            field.set(null, null);
+        }
+        AppUtils.prefs = null;
+        AppUtils.editor = null;
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Bundle extras) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory), a billing and
- * sign-in service. Own code. The API it makes records the last request and answers "not paid"
- * (sendReq gives false). Only a test's own call to answerPaid(true) makes a pay request answer
- * paid: then it sends the broadcast the app's screens wait for (telriro.luoxima.broadcast with
- * type wx_pay_success), as the app's pay result would.
+ * sign-in service. Own code. The API it makes records the last request and the app id last
+ * registered, and answers "not paid" (sendReq gives false). Only a test's own call to
+ * answerPaid(true) makes a pay request answer paid: then it sends the broadcast the app's screens
+ * wait for (telriro.luoxima.broadcast with type wx_pay_success), as the app's pay result would.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -17,11 +17,13 @@ public class WXAPIFactory {
 
     private static volatile boolean paid;
     private static volatile BaseReq lastRequest;
+    private static volatile String registeredAppId;
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
+                registeredAppId = appId;
                 return true;
             }
 
@@ -46,5 +48,12 @@ public class WXAPIFactory {
     /** Test hook: the last request sent, or null. */
     public static BaseReq lastRequest() {
         return lastRequest;
+    }
+
+    /** Test hook: the app id last given to registerApp (or null), forgetting it. */
+    public static String takeRegisteredAppId() {
+        String appId = registeredAppId;
+        registeredAppId = null;
+        return appId;
     }
 }

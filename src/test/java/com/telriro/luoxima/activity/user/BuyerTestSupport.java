@@ -1,0 +1,148 @@
+package com.telriro.luoxima.activity.user;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.telriro.luoxima.App;
+import com.telriro.luoxima.AppTestSupport;
+import com.telriro.luoxima.R;
+import com.telriro.luoxima.activity.buy.BuyThirdActivity;
+import com.telriro.luoxima.activity.login.LoginActivity;
+import com.telriro.luoxima.activity.login.RegisterActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A fresh user of the app's own making (registered, logged in, with addresses and orders made on
+ * its screens), for the buy and order tests whose results depend on the server's state.
+ */
+public abstract class BuyerTestSupport extends AppTestSupport {
+
+    private static int counter;
+
+    /** Registers a new phone number on the register screen, then logs in with it. */
+    protected void registerAndLogin() {
+        String phone = String.format("136%08d", (System.currentTimeMillis() / 100 + ++counter) % 100000000L);
+        RegisterActivity register = start(RegisterActivity.class, null);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.bt_send_auth_code);
+        awaitToast("验证码发送成功");
+        type(register, R.id.et_auth_code, server.lastSmsCode(phone));
+        type(register, R.id.et_password, PASSWORD);
+        type(register, R.id.et_check_password, PASSWORD);
+        click(register, R.id.bt_register);
+        awaitToast("注册成功");
+
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.bt_login);
+        await("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getInstance().getLoginModel() != null;
+            }
+        });
+    }
+
+    /** Adds an address on the edit address screen, its region as the region picker returns it. */
+    protected static void addAddress(String consignee, String address, int province, int city, int district) {
+        Bundle region = new Bundle();
+        region.putInt("province_id", province);
+        region.putInt("city_id", city);
+        region.putInt("district_id", district);
+        EditAddressActivity edit = start(EditAddressActivity.class, region);
+        type(edit, R.id.et_username, consignee);
+        type(edit, R.id.et_number, "13612345678");
+        type(edit, R.id.et_address, address);
+        ShadowToast.reset();
+        click(edit, R.id.bt_submit);
+        awaitToast("添加成功");
+    }
+
+    /** The extras BuyFirstActivity hands on for one match, price tier and count. */
+    protected static Bundle buyExtras(int matchId, int priceId, float price, int count, boolean needAuth) {
+        Bundle extras = new Bundle();
+        extras.putString("match_id", String.valueOf(matchId));
+        extras.putString("match_address", "");
+        extras.putString("match_time", "");
+        extras.putString("price_id", String.valueOf(priceId));
+        extras.putFloat("price_money", price);
+        extras.putInt("ticket_num", count);
+        extras.putFloat("order_money", price * count);
+        extras.putBoolean("need_auth", needAuth);
+        return extras;
+    }
+
+    /** Step 3 with the user's default address (if any) loaded from the server. */
+    protected static BuyThirdActivity startStepThree(Bundle extras) {
+        final BuyThirdActivity third = start(BuyThirdActivity.class, extras);
+        await("user info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) third.findViewById(R.id.tv_express_fee)).length() > 0;
+            }
+        });
+        return third;
+    }
+
+    /** Picks a pay way on step 3: 0 支付宝, 1 微信支付. */
+    protected static void payWith(BuyThirdActivity third, int payWay) {
+        ListView ways = third.findViewById(R.id.lv_pay_way_list);
+        assertEquals(payWay == 0 ? "支付宝" : "微信支付",
+                ((TextView) ways.getChildAt(payWay).findViewById(R.id.tv_pay_way)).getText().toString());
+        ways.performItemClick(ways.getChildAt(payWay), payWay, payWay);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Submits an order on step 3 and pays it the given way (answered unpaid). */
+    protected static void placeOrder(Bundle extras, int payWay) {
+        BuyThirdActivity third = startStepThree(extras);
+        payWith(third, payWay);
+        ShadowToast.reset();
+        click(third, R.id.bt_buy);
+        awaitToast("支付未完成");
+    }
+
+    /** Scrolls the list to its top, then pulls it down as a finger does, which starts a refresh. */
+    protected static void pullToRefresh(PullToRefreshListView view) {
+        ListView list = view.getRefreshableView();
+        for (int i = 0; i < 50 && (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0); i++) {
+            list.scrollListBy(-list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 120, 300};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, 50, ys[Math.min(i, ys.length - 1)], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The order rows the list shows, as "home vs guest|status" lines. */
+    protected static String orderRows(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView status = row.findViewById(R.id.tv_order_status);
+            if (status != null) {
+                rows.append(((TextView) row.findViewById(R.id.tv_match_team)).getText())
+                        .append('|').append(status.getText()).append('\n');
+            }
+        }
+        return rows.toString();
+    }
+}

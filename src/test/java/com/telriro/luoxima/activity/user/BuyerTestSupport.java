@@ -9,12 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peterwang.pull2refresh.PullToRefreshListView;
-import com.telriro.luoxima.App;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.buy.BuyThirdActivity;
-import com.telriro.luoxima.activity.login.LoginActivity;
-import com.telriro.luoxima.activity.login.RegisterActivity;
+import com.telriro.luoxima.activity.login.RegisterActivityTest;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,31 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class BuyerTestSupport extends AppTestSupport {
 
-    private static int counter;
 
-    /** Registers a new phone number on the register screen, then logs in with it. */
+    /** Registers a new phone number on the register screen, which logs it in. */
     protected void registerAndLogin() {
-        String phone = String.format("136%08d", (System.currentTimeMillis() / 100 + ++counter) % 100000000L);
-        RegisterActivity register = start(RegisterActivity.class, null);
-        type(register, R.id.et_phone, phone);
-        click(register, R.id.bt_send_auth_code);
-        awaitToast("验证码发送成功");
-        type(register, R.id.et_auth_code, server.lastSmsCode(phone));
-        type(register, R.id.et_password, PASSWORD);
-        type(register, R.id.et_check_password, PASSWORD);
-        click(register, R.id.bt_register);
-        awaitToast("注册成功");
-
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_username, phone);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.bt_login);
-        await("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return App.getInstance().getLoginModel() != null;
-            }
-        });
+        RegisterActivityTest.registerNewUser(server);
     }
 
     /** Adds an address on the edit address screen, its region as the region picker returns it. */

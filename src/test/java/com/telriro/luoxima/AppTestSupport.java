@@ -109,18 +109,19 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Logs in through the login screen with the server's registered user.
+     * Logs in through the login screen with the server's registered user; the screen closes.
      */
-    protected static void login() {
-        LoginActivity activity = start(LoginActivity.class, null);
+    protected static LoginActivity login() {
+        final LoginActivity activity = start(LoginActivity.class, null);
         type(activity, R.id.et_username, USER);
         type(activity, R.id.et_password, PASSWORD);
         click(activity, R.id.bt_login);
         await("login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return App.getInstance().getLoginModel() != null;
+                return activity.isFinishing();
             }
         });
+        return activity;
     }
 }

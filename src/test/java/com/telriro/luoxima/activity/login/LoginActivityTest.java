@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,16 +29,7 @@ public class LoginActivityTest extends AppTestSupport {
     /** Job 10: the typed password goes out as md5 (the server takes nothing else), is saved, prefilled. */
     @Test
     public void logsInSavesTheCredentialsAndPrefillsThemNextTime() {
-        final LoginActivity activity = start(LoginActivity.class, null);
-        type(activity, R.id.et_username, USER);
-        type(activity, R.id.et_password, PASSWORD);
-        click(activity, R.id.bt_login);
-        await("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        login();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(USER, App.getInstance().getLoginModel().getMobile());
         assertEquals("泉城老球迷", App.getInstance().getLoginModel().getNickname());

@@ -2,8 +2,9 @@
  * Stand-in for the WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory), a billing and
  * sign-in service. Own code. The API it makes records the last request and the app id last
  * registered, and answers "not paid" (sendReq gives false). Only a test's own call to
- * answerPaid(true) makes a pay request answer paid: then it sends the broadcast the app's screens
- * wait for (telriro.luoxima.broadcast with type wx_pay_success), as the app's pay result would.
+ * answerPaid(true) makes a pay request answer paid: then, as WeChat does, it starts the paying
+ * app's <package>.wxapi.WXPayEntryActivity with a response of error code 0, which handleIntent
+ * hands to the app's handler.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -11,9 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
+
+    /** The intent extra that carries a response's error code. */
+    public static final String EXTRA_ERR_CODE = "stub_wxapi_resp_err_code";
 
     private static volatile boolean paid;
     private static volatile BaseReq lastRequest;
@@ -33,8 +38,21 @@ public class WXAPIFactory {
                 if (!paid || !(req instanceof PayReq)) {
                     return false;
                 }
-                context.sendBroadcast(new Intent("telriro.luoxima.broadcast")
-                        .putExtra("type", "wx_pay_success"));
+                context.startActivity(new Intent()
+                        .setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(EXTRA_ERR_CODE, 0));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+                handler.onResp(resp);
                 return true;
             }
         };

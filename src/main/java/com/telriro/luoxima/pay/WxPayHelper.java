@@ -10,14 +10,14 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Pays an order through the WeChat SDK. A paid answer reaches the screens as the
- * telriro.luoxima.broadcast broadcast with type wx_pay_success.
+ * Pays an order through the WeChat SDK. WeChat answers through the app's WXPayEntryActivity,
+ * which tells the screens of a paid answer by broadcast.
  */
 public class WxPayHelper {
 
     private final Activity activity;
 
-    /** The handler is not used: WeChat answers by broadcast. */
+    /** The handler is not used: WeChat answers through WXPayEntryActivity. */
     public WxPayHelper(Activity activity, Handler handler) {
         this.activity = activity;
     }

@@ -119,6 +119,7 @@ public class BuyThirdActivityTest extends BuyerTestSupport {
         third = startStepThree(buyExtras(104, 1041, 60, 1, false));
         payWith(third, 1);
         click(third, R.id.bt_buy);
+        answerFromWeChat(third);
         awaitToast("付款成功");
         assertTrue(third.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(third).getResultCode());

@@ -1,5 +1,7 @@
 package com.telriro.luoxima.activity.user;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,12 +15,15 @@ import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.buy.BuyThirdActivity;
 import com.telriro.luoxima.activity.login.RegisterActivityTest;
+import com.telriro.luoxima.wxapi.WXPayEntryActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +95,24 @@ public abstract class BuyerTestSupport extends AppTestSupport {
         ShadowToast.reset();
         click(third, R.id.bt_buy);
         awaitToast("支付未完成");
+    }
+
+    /**
+     * Does WeChat's part after a paid answer: the app's entry screen that WeChat was asked to
+     * start gets the answer, and closes.
+     */
+    protected static void answerFromWeChat(final Activity payer) {
+        final Intent[] started = new Intent[1];
+        await("WeChat's answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = nextStarted(payer);
+                return started[0] != null;
+            }
+        });
+        assertEquals(WXPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, started[0]).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the list to its top, then pulls it down as a finger does, which starts a refresh. */

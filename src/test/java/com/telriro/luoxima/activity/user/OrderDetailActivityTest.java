@@ -118,6 +118,7 @@ public class OrderDetailActivityTest extends BuyerTestSupport {
         // Paid answers close the detail and tell the list the row is now 待出票 (BOOKED).
         WXAPIFactory.answerPaid(true);
         click(detail, R.id.bt_pay);
+        answerFromWeChat(detail);
         await("wechat paid", finished(detail));
         assertBooked(detail, 1);
 

@@ -107,6 +107,7 @@ public class MineFragment extends BasicFragment {
         SharedPreferences.Editor editor = AppUtils.getEditor(getActivity());
         editor.putString("username", "");
         editor.putString("password", "");
+        editor.putString("password_md5", "");
         editor.commit();
         mTvNickname.setText("点击登录");
         mTvSignature.setText("");

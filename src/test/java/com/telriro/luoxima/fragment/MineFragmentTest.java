@@ -17,6 +17,7 @@ import com.telriro.luoxima.activity.login.LoginActivity;
 import com.telriro.luoxima.activity.setting.AboutActivity;
 import com.telriro.luoxima.activity.user.OrderListActivity;
 import com.telriro.luoxima.host.AppHost;
+import com.telriro.luoxima.util.sign.SignUtil;
 
 import org.junit.Test;
 
@@ -90,7 +91,7 @@ public class MineFragmentTest extends AppTestSupport {
         assertEquals("泉城老球迷", text(R.id.tv_nickname));
         assertEquals("主场永不独行", text(R.id.tv_signature));
         assertEquals(OrderListActivity.class.getName(), screen(tapMenu(0)));
-        assertEquals(USER + "/" + PASSWORD, savedCredentials());
+        assertEquals(USER + "/" + SignUtil.md5Hex(PASSWORD), savedCredentials());
 
         assertTrue(mine.findViewById(R.id.bt_log_off).performClick());
         assertNull(App.getInstance().getLoginModel());
@@ -102,7 +103,7 @@ public class MineFragmentTest extends AppTestSupport {
         assertEquals("/", savedCredentials());
     }
 
-    /** What the login screen fills in from the saved credentials: "user/password". */
+    /** What the login screen fills in from the saved credentials: "user/md5 of the password". */
     private static String savedCredentials() {
         LoginActivity login = start(LoginActivity.class, null);
         return ((EditText) login.findViewById(R.id.et_username)).getText() + "/"

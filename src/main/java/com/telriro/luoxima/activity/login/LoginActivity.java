@@ -27,6 +27,9 @@ public class LoginActivity extends BasicActivity {
 
   private LoginHandler handler = new LoginHandler(this);
 
+  // the md5 of the password that the last login request sent
+  private String passwordMd5;
+
   @Bind(R.id.rl_title)
   CommonTitleLayout mRlTitle;
 
@@ -64,7 +67,8 @@ public class LoginActivity extends BasicActivity {
   private void loadSavedCredentials() {
     SharedPreferences sharedPreferences = AppUtils.getPrefs(this);
     String username = sharedPreferences.getString("username", "");
-    String password = sharedPreferences.getString("password", "");
+    // the md5 that the last login sent: the typed password is never stored
+    String password = sharedPreferences.getString("password_md5", "");
 
     mEtUsername.setText(username);
     mEtPassword.setText(password);
@@ -107,7 +111,11 @@ public class LoginActivity extends BasicActivity {
     Map<String, String> map = new HashMap<>();
     map.put("mobile", mEtUsername.getText().toString());
     String password = mEtPassword.getText().toString();
-    password = SignUtil.md5Hex(password);
+    // a password prefilled from the last login is its md5 already
+    if (!password.equals(AppUtils.getPrefs(this).getString("password_md5", ""))) {
+      password = SignUtil.md5Hex(password);
+    }
+    passwordMd5 = password;
     map.put("password", password);
 
     new LoginRequest(this, handler).login(getRequestTag(), map);
@@ -140,8 +148,9 @@ public class LoginActivity extends BasicActivity {
           SharedPreferences.Editor editor = AppUtils.getEditor(activity);
           String username = activity.mEtUsername.getText().toString();
           editor.putString("username", username);
-          String password = activity.mEtPassword.getText().toString();
-          editor.putString("password", password);
+          // no typed password stays on disk, nor one that an earlier version saved
+          editor.remove("password");
+          editor.putString("password_md5", activity.passwordMd5);
           editor.commit();
           ToastUtil.show("登录成功");
           activity.finish();

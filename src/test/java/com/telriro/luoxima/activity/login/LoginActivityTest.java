@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.telriro.luoxima.App;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
+import com.telriro.luoxima.util.AppUtils;
+import com.telriro.luoxima.util.sign.SignUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,7 +28,10 @@ public class LoginActivityTest extends AppTestSupport {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 10: the typed password goes out as md5 (the server takes nothing else), is saved, prefilled. */
+    /**
+     * Job 10: the typed password goes out as md5 (the server takes nothing else); that md5, not the
+     * password, is saved, prefilled and logs in as it is.
+     */
     @Test
     public void logsInSavesTheCredentialsAndPrefillsThemNextTime() {
         login();
@@ -36,7 +41,14 @@ public class LoginActivityTest extends AppTestSupport {
 
         LoginActivity again = start(LoginActivity.class, null);
         assertEquals(USER, text(again, R.id.et_username));
-        assertEquals(PASSWORD, text(again, R.id.et_password));
+        assertFalse(AppUtils.getPrefs(again).getAll().containsValue(PASSWORD));
+        assertEquals(SignUtil.md5Hex(PASSWORD), text(again, R.id.et_password));
+        App.getInstance().setLoginModel(null);
+        ShadowToast.reset();
+        click(again, R.id.bt_login);
+        awaitToast("登录成功");
+        assertEquals(USER, App.getInstance().getLoginModel().getMobile());
+        assertEquals(SignUtil.md5Hex(PASSWORD), text(start(LoginActivity.class, null), R.id.et_password));
     }
 
     /** Job 10: form checks in order, the server's refusal, and the links to register / find password. */

@@ -217,7 +217,10 @@ public class OrderDetailActivity extends BasicActivity {
                 case 110:
                     RsOrderSubmitModel model = (RsOrderSubmitModel) msg.obj;
 
-                    if (model.getPayChannel().equals("ALIP")) {
+                    if (model.getPayChannel().equals("ALIP") && activity.orderDetail == null) {
+                        // the amount comes from the order detail, which has not come back
+                        ToastUtil.show("支付未完成");
+                    } else if (model.getPayChannel().equals("ALIP")) {
                         RsOrderSubmitModel.AlipayParamEntity alipayParam = model.getAlipayParam();
                         activity.alipayHelper.pay("" + activity.orderDetail.getOrder().getTotalAmount(), new String[]{
                                 model.getPayId(), alipayParam.getCallback(), alipayParam.getPartner(),

@@ -9,7 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.telriro.luoxima.R;
+import com.telriro.luoxima.util.AppUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -94,6 +97,27 @@ public class OrderDetailActivityTest extends BuyerTestSupport {
         unknown.putString("order_status", "UNPAID");
         start(OrderDetailActivity.class, unknown);
         awaitToast("订单不存在");
+
+        // Paying before the detail is in (here it never comes: the server, held, answers only
+        // once the request is cancelled): nothing goes to Alipay.
+        Bundle order = new Bundle();
+        order.putString("order_id", orderId);
+        order.putString("order_status", "UNPAID");
+        OrderDetailActivity early;
+        synchronized (server) {
+            early = start(OrderDetailActivity.class, order);
+            AppUtils.getRequestQueue(early).cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return request.getUrl().contains("_act=s_get_order_detail");
+                }
+            });
+        }
+        ShadowToast.reset();
+        click(early, R.id.bt_pay);
+        awaitToast("支付未完成");
+        assertEquals(orderInfo, PayTask.lastOrderInfo());
+        assertEquals("", text(early, R.id.tv_sum_money));
     }
 
     @Test

@@ -246,11 +246,12 @@ class Acts {
         return text == null ? null : Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Sets the password typed (sent plain as user_pwd) and ends the user's sessions. */
+    /** Sets the password typed (sent form-encoded as user_pwd) and ends the user's sessions. */
     Object findPassword(Params p) {
         String mobile = mobile(p);
         Seed.User user = registered(mobile);
-        String password = p.required("user_pwd", "请输入新密码");
+        p.required("user_pwd", "请输入新密码");
+        String password = p.text("user_pwd");
         if (password.length() < 6 || password.length() > 12) {
             throw refuse("请输入6-12位密码");
         }

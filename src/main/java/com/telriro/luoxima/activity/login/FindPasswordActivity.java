@@ -17,6 +17,7 @@ import com.telriro.luoxima.request.auth.FindPasswordRequest;
 import com.telriro.luoxima.request.auth.SendFindPasswordCodeRequest;
 import com.telriro.luoxima.util.AppUtils;
 import com.telriro.luoxima.util.ToastUtil;
+import com.telriro.luoxima.util.sign.SignUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class FindPasswordActivity extends BasicActivity {
       mBtSubmit.setEnabled(false);
 
       Map<String, String> map = new HashMap<>();
-      map.put("user_pwd", mEtPassword.getText().toString());
+      map.put("user_pwd", SignUtil.urlEncode(mEtPassword.getText().toString()));
       map.put("mobile", mEtPhone.getText().toString());
       map.put("mobile_code", mEtAuthCode.getText().toString());
 

@@ -26,7 +26,10 @@ public class FindPasswordActivityTest extends AppTestSupport {
         });
     }
 
-    /** Job 12: a code, a new password with find_password, and the login screen takes only the new one. */
+    /**
+     * Job 12: a code, a new password with find_password, and the login screen takes only the new
+     * one, a space and an ampersand in it too.
+     */
     @Test
     public void resetsThePasswordAndLogsInWithTheNewOne() {
         String phone = RegisterActivityTest.registerNewUser(server);
@@ -40,7 +43,7 @@ public class FindPasswordActivityTest extends AppTestSupport {
         assertEquals("90s", send.getText().toString());
         assertFalse(send.isEnabled());
         type(activity, R.id.et_auth_code, server.lastSmsCode(phone));
-        type(activity, R.id.et_password, "newpass1");
+        type(activity, R.id.et_password, "new pass&1");
         click(activity, R.id.bt_submit);
         awaitFinishing(activity);
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
@@ -50,7 +53,7 @@ public class FindPasswordActivityTest extends AppTestSupport {
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.bt_login);
         awaitToast("密码错误");
-        type(login, R.id.et_password, "newpass1");
+        type(login, R.id.et_password, "new pass&1");
         click(login, R.id.bt_login);
         awaitFinishing(login);
         assertEquals(phone, App.getInstance().getLoginModel().getMobile());

@@ -178,8 +178,9 @@ public class MainActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String type = intent.getStringExtra("type");
-            // Reacts only to a type extra equal to logoff. A missing extra is ignored.
-            if (type != null && type.equals("logoff") && currentTab == 4) {
+            // Reacts only to a type extra equal to logoff, on the last (mine) tab. A missing extra
+            // is ignored.
+            if (type != null && type.equals("logoff") && currentTab == tabTitles.length - 1) {
                 tabHost.setCurrentTab(0);
             }
         }
@@ -300,14 +301,14 @@ public class MainActivity extends FragmentActivity {
         MobclickAgent.onResume(this);
     }
 
-    // Back presses go to the controller; other key events are not dispatched.
+    // Back presses go to the controller; other key events are dispatched as usual.
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             controller.onBackPressed();
             return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     private static class MainMessageHandler extends ActivityHandler<MainActivity> {

@@ -177,7 +177,7 @@ public class MainActivity1 extends FragmentActivity {
 
            // A missing "type" extra gives null, which the check below handles without throwing.
            String type=intent.getStringExtra("type");
-            if (type!=null && type.equals("logoff") && currentTab==4){
+            if (type!=null && type.equals("logoff") && currentTab==tabTitles.length-1){
                 tabHost.setCurrentTab(0);
             }
         }
@@ -192,15 +192,18 @@ public class MainActivity1 extends FragmentActivity {
 
     /**
      * Only a back-key press (ACTION_DOWN) goes to the controller and is reported as handled. The
-     * matching ACTION_UP is not passed to it, so one press triggers it once.
+     * matching ACTION_UP is not passed to it, so one press triggers it once. Other key events are
+     * dispatched as usual.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean result = false;
+        boolean result;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             updateChecker.onBackPressed();
             result = true;
+        } else {
+            result = super.dispatchKeyEvent(event);
         }
         return result;
     }

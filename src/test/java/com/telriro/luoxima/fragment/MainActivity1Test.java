@@ -71,6 +71,19 @@ public class MainActivity1Test extends AppTestSupport {
         return shadowOf(((ImageView) tab.getChildAt(0)).getDrawable()).getCreatedFromResId();
     }
 
+    /** A logoff broadcast on the last (mine) tab goes back to the first; on another it does nothing. */
+    static void assertLogoffLeavesTheLastTab(Activity activity, String[] titles, int[] selectedIcons) {
+        Intent logoff = new Intent("telriro.luoxima.broadcast").putExtra("type", "logoff");
+        tapTab(activity, 1);
+        activity.sendBroadcast(logoff);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSelected(activity, titles, selectedIcons, 1);
+        tapTab(activity, titles.length - 1);
+        activity.sendBroadcast(logoff);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSelected(activity, titles, selectedIcons, 0);
+    }
+
     static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -93,6 +106,7 @@ public class MainActivity1Test extends AppTestSupport {
         }
         assertTrue(fragment(activity, "球迷圈") instanceof ForumFragment);
         assertTrue(fragment(activity, "我的") instanceof MineFragment);
+        assertLogoffLeavesTheLastTab(activity, TITLES, SELECTED);
     }
 
     @Test

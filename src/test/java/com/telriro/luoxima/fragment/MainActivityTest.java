@@ -3,6 +3,9 @@ package com.telriro.luoxima.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TabWidget;
 
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
@@ -10,6 +13,11 @@ import com.telriro.luoxima.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.telriro.luoxima.fragment.MainActivity1Test.assertLogoffLeavesTheLastTab;
 import static com.telriro.luoxima.fragment.MainActivity1Test.assertSelected;
 import static com.telriro.luoxima.fragment.MainActivity1Test.fragment;
 import static com.telriro.luoxima.fragment.MainActivity1Test.pressBack;
@@ -42,6 +50,21 @@ public class MainActivityTest extends AppTestSupport {
         }
         assertTrue(fragment(activity, "球队") instanceof HallFragment);
         assertTrue(fragment(activity, "赛事表") instanceof MatchCalendarFragment);
+        assertLogoffLeavesTheLastTab(activity, TITLES, SELECTED);
+
+        // keys other than back reach the focused view
+        View tab = ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(1);
+        tab.setFocusableInTouchMode(true);
+        assertTrue(tab.requestFocus());
+        final List<Integer> keys = new ArrayList<Integer>();
+        tab.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                return keys.add(keyCode);
+            }
+        });
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_A), keys);
 
         pressBack(activity);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class MatchCalendarFragment extends BasicFragment {
     List<SelectModel> typeList;
     SelectTypeAdapter typeAdapter;
     /**
-     * Index into matchTypeCodes; 0 is "ALL", matching the entry initTypeList marks selected.
+     * Index into matchTypeCodes, 0 ("ALL") at first; initTypeList marks its entry selected.
      */
     int selectedTypeIndex = 0;
     private CalendarHandler handler = new CalendarHandler(this);
@@ -73,9 +73,11 @@ public class MatchCalendarFragment extends BasicFragment {
             select.setContent(matchTypeNames[i]);
             typeList.add(select);
         }
-        // Marks the first entry so the popup agrees with the initial selectedTypeIndex of 0.
+        // Marks the kept type, so the popup and the button agree with selectedTypeIndex when the
+        // view is made again.
         if (typeList.size() > 0) {
-            typeList.get(0).setIsSelected(true);
+            typeList.get(selectedTypeIndex).setIsSelected(true);
+            mBtSelectMatchType.setText(matchTypeNames[selectedTypeIndex]);
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -136,6 +138,17 @@ public class MatchCalendarFragmentTest extends AppTestSupport {
         Intent zjls = awaitOpened(monthView, day(3));
         assertEquals("ZJLS", zjls.getStringExtra("match_type"));
         assertEquals(unpadded(day(3)), zjls.getStringExtra("match_date"));
+
+        // the view made again keeps showing the type it asks for
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+        assertEquals("中甲联赛", ((Button) activity.findViewById(R.id.bt_select_match_type)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 2, fragment.typeList.get(i).isSelected());
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.telriro.luoxima.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -10,12 +12,15 @@ import android.widget.TextView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.buy.BuyFirstActivity;
-import com.telriro.luoxima.host.AppHost;
+import com.telriro.luoxima.view.banner.BannerIndicatorView;
 import com.telriro.luoxima.view.banner.BannerPagerAdapter;
 import com.telriro.luoxima.view.banner.BannerViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static com.telriro.luoxima.fragment.MainActivity1Test.fragment;
@@ -28,7 +33,8 @@ public class ForumFragmentTest extends AppTestSupport {
 
     @Test
     public void bannerScrollsByItselfAndATeamOpensBuy() throws Exception {
-        Activity activity = AppHost.launch(null);
+        ActivityController<MainActivity1> screen = Robolectric.buildActivity(MainActivity1.class).setup();
+        Activity activity = screen.get();
         tapTab(activity, 2);
         View forum = fragment(activity, "球迷圈").getView();
 
@@ -52,5 +58,25 @@ public class ForumFragmentTest extends AppTestSupport {
         teams.performItemClick(null, 0, 0);
         Intent started = nextStarted(activity);
         assertEquals(BuyFirstActivity.class.getName(), started.getComponent().getClassName());
+
+        // once the screen is gone the banner stops
+        screen.pause().stop().destroy();
+        page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertEquals(page, banner.getCurrentItem());
+    }
+
+    @Test
+    public void indicatorOfABannerWithNoImagesDrawsNoDot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerViewPager banner = new BannerViewPager(activity);
+        banner.setAdapter(new BannerPagerAdapter(activity, new ArrayList<String>()));
+        BannerIndicatorView indicator = new BannerIndicatorView(activity, null);
+        indicator.setViewPager(banner);
+        indicator.measure(0, 0);
+        assertEquals(0, indicator.getMeasuredWidth());
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        indicator.draw(new Canvas(bitmap));
+        assertEquals(0, bitmap.getPixel(10, 10));
     }
 }

@@ -30,11 +30,12 @@ public class BannerIndicatorView extends View implements ViewPager.OnPageChangeL
     private int toRealPosition(int position) {
         BannerPagerAdapter adapter = (BannerPagerAdapter) viewPager.getAdapter();
         // Pager positions run far past the image count. With 3 images, position 7 maps to dot 1.
-        return position % adapter.getRealCount();
+        // With no images there is no dot: 0.
+        return adapter.getRealCount() == 0 ? 0 : position % adapter.getRealCount();
     }
 
     public BannerIndicatorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BannerIndicatorView(Context context, AttributeSet attrs) {

@@ -23,7 +23,7 @@ public class BannerViewPager extends ViewPager {
      */
     private int interval = 5000;
 
-    private class AutoScrollHandler extends Handler {
+    private static class AutoScrollHandler extends Handler {
 
         private final WeakReference<BannerViewPager> viewPager;
 
@@ -76,6 +76,13 @@ public class BannerViewPager extends ViewPager {
         handler.removeMessages(0);
         // The first page change happens at once, then every interval.
         handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The screen is gone: stop the loop.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     @Override

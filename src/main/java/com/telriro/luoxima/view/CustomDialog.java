@@ -142,7 +142,7 @@ public class CustomDialog extends Dialog {
 			if (message != null) {
 				((TextView) layout.findViewById(R.id.message)).setText(Html.fromHtml(message));
 			} else if (customView != null) {
-				LayoutParams params = new LayoutParams(
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER;
 				((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();

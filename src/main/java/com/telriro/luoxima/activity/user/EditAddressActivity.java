@@ -133,7 +133,7 @@ public class EditAddressActivity extends BasicActivity {
             errorMsg = "请输入收货地址";
             mEtAddress.requestFocus();
         } else if (address.length() < 2) {
-            errorMsg = "请至少输入10位收货地址";
+            errorMsg = "请至少输入2位收货地址";
             mEtAddress.requestFocus();
         } else if (provinceId == 0 || cityId == 0 || districtId == 0) {
             errorMsg = "请选择地区";

@@ -2,6 +2,8 @@ package com.telriro.luoxima;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telriro.luoxima.model.response.RsLoginModel;
 
 /**
@@ -26,6 +28,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public RsLoginModel getLoginModel() {

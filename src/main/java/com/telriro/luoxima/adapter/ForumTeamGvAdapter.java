@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.model.response.buy.RsHallDataModel;
 
@@ -65,7 +65,7 @@ public class ForumTeamGvAdapter extends BaseAdapter {
 		}
 		RsHallDataModel.SportsTeamEntity team = teams.get(position);
 		/* 球队信息 */
-		ImageDisplayer.getInstance().displayImage(team.getTeamImg(), viewHolder.mIvTeamIcon);
+		ImageLoader.getInstance().displayImage(team.getTeamImg(), viewHolder.mIvTeamIcon);
 		// Icon and name are set on every call because a recycled row still shows the previous
 		// team.
 		viewHolder.mTvTeamName.setText(team.getTeamName());

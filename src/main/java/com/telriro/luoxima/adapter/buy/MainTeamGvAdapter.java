@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.model.response.buy.RsHallDataModel;
 import com.telriro.luoxima.util.ToastUtil;
@@ -67,9 +67,9 @@ public class MainTeamGvAdapter extends BaseAdapter {
 		RsHallDataModel.SportsTeamEntity team = teams.get(position);
 		/* 球队信息 */
 		if (highDensity) {
-			ImageDisplayer.getInstance().displayImage(team.getTeamHighImg(), viewHolder.mIvTeamIcon);
+			ImageLoader.getInstance().displayImage(team.getTeamHighImg(), viewHolder.mIvTeamIcon);
 		} else {
-			ImageDisplayer.getInstance().displayImage(team.getTeamImg(), viewHolder.mIvTeamIcon);
+			ImageLoader.getInstance().displayImage(team.getTeamImg(), viewHolder.mIvTeamIcon);
 		}
 		viewHolder.mTvTeamName.setText(team.getTeamName());
 		return convertView;

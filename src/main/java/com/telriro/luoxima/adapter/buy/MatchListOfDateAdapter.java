@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.model.response.buy.RsMatchDateModel;
 
@@ -53,7 +53,7 @@ public class MatchListOfDateAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		RsMatchDateModel.MatchListEntity match = matches.get(position);
-		ImageDisplayer.getInstance().displayImage(match.getMatchImg(), viewHolder.mIvIcon);
+		ImageLoader.getInstance().displayImage(match.getMatchImg(), viewHolder.mIvIcon);
 		// String concatenation prints a null team name as "null".
 		viewHolder.mTvTeam.setText(match.getMasterName() + " vs " + match.getGuestName());
 		// Level "A" and gym "B" give "[A]B " followed by characters 11 to 15 of matchTime, which

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //填充图片
-        ImageDisplayer.getInstance().displayImage(imageUrls.get(toRealPosition(position)), holder.image);
+        ImageLoader.getInstance().displayImage(imageUrls.get(toRealPosition(position)), holder.image);
         // The listener is set again on every bind because a recycled view may carry an older
         // position. It stores the pager position and converts it on click.
         holder.image.setOnClickListener(new ItemClickListener(this, position));

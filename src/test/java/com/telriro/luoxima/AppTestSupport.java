@@ -3,11 +3,17 @@ package com.telriro.luoxima;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telriro.luoxima.activity.login.LoginActivity;
 import com.telriro.luoxima.host.AppHost;
 import com.telriro.luoxima.util.AppUtils;
@@ -20,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubApiServer;
@@ -105,7 +113,41 @@ public abstract class AppTestSupport {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item rows a list shows, without its header and footer rows. */
+    protected static List<View> shownRows(ListView list) {
+        List<View> rows = new ArrayList<View>();
+        int first = list.getFirstVisiblePosition();
+        int end = list.getCount() - list.getFooterViewsCount();
+        for (int i = Math.max(list.getHeaderViewsCount(), first); i < end && i - first < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i - first));
+        }
+        return rows;
+    }
+
+    /**
+     * Scrolls the view's list or grid to its top, then pulls it down as a finger does, far
+     * enough to start a refresh.
+     */
+    protected static void pull(PullToRefreshBase<?> view) {
+        if (view.getRefreshableView() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getRefreshableView();
+            for (int i = 0; i < 50 && list.canScrollList(-1); i++) {
+                list.scrollListBy(-list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 100, 500, 500};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /**

@@ -16,7 +16,7 @@ import com.telriro.luoxima.api.buy.HallDataRequest;
 import com.telriro.luoxima.model.response.buy.RsHallDataModel;
 import com.telriro.luoxima.util.ToastUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
-import com.peterwang.pull2refresh.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class HallFragment extends BasicFragment {
             int what = msg.what;
             switch (what) {
                 case 100: {
-                    fragment.mGvTeam.j();
+                    fragment.mGvTeam.onRefreshComplete();
                     // Replaces the list contents rather than appending, so repeated loads do not
                     // duplicate teams.
                     fragment.teams.clear();
@@ -122,7 +122,7 @@ public class HallFragment extends BasicFragment {
                     break;
                 }
                 case 101:
-                    fragment.mGvTeam.j();
+                    fragment.mGvTeam.onRefreshComplete();
                     ToastUtil.show((String) msg.obj);
                     break;
             }

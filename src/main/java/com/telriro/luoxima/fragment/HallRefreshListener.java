@@ -2,7 +2,7 @@ package com.telriro.luoxima.fragment;
 
 import android.widget.GridView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh on the hall grid reloads the team list through the fragment.

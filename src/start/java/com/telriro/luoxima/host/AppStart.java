@@ -3,7 +3,7 @@ package com.telriro.luoxima.host;
 import android.app.Activity;
 import android.widget.GridView;
 
-import com.peterwang.pull2refresh.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.telriro.luoxima.R;
 
 import org.junit.Test;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.host.AppHost;

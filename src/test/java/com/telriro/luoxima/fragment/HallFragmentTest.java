@@ -2,14 +2,12 @@ package com.telriro.luoxima.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
-import com.peterwang.pull2refresh.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.buy.BuyFirstActivity;
@@ -25,34 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 public class HallFragmentTest extends AppTestSupport {
 
-    /**
-     * Drags the view down from near its top, as a finger pulls to refresh.
-     */
-    public static void pull(PullToRefreshBase<?> view) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 60, 400, 400};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], 50, ys[i], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
-    /**
-     * The "正在刷新..." line of a pull-to-refresh view, or null when none shows.
-     */
-    public static String refreshLine(PullToRefreshBase<?> view) {
-        TextView line = (TextView) view.getChildAt(0);
-        return line.getVisibility() == View.VISIBLE ? line.getText().toString() : null;
-    }
-
     public static Callable<Boolean> refreshEnded(final PullToRefreshBase<?> view) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return refreshLine(view) == null;
+                return !view.isRefreshing();
             }
         };
     }
@@ -93,7 +68,7 @@ public class HallFragmentTest extends AppTestSupport {
         GridView grid = awaitTeams(activity);
 
         pull(view);
-        assertEquals("正在刷新...", refreshLine(view));
+        assertTrue(view.isRefreshing());
         await("refresh end", refreshEnded(view));
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("泉城雄狮", teamName(grid, 0));
@@ -105,7 +80,7 @@ public class HallFragmentTest extends AppTestSupport {
         System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
         try {
             pull(view);
-            assertEquals("正在刷新...", refreshLine(view));
+            assertTrue(view.isRefreshing());
             awaitToast("请求失败");
             assertTrue(refreshEnded(view).call());
             assertEquals(8, grid.getAdapter().getCount());

@@ -15,7 +15,7 @@ import com.telriro.luoxima.api.buy.MatchListRequest;
 import com.telriro.luoxima.model.response.buy.RsMatchDateModel;
 import com.telriro.luoxima.util.ToastUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class MatchListOfDateActivity extends BasicActivity {
             switch (msg.what) {
                 // 获取比赛列表成功
                 case 108:
-                    activity.mLvMatchList.j();
+                    activity.mLvMatchList.onRefreshComplete();
                     activity.matchList.clear();
                     RsMatchDateModel matchListData = (RsMatchDateModel) msg.obj;
                     if (matchListData.getMatchList() != null && matchListData.getMatchList().size() > 0) {
@@ -59,7 +59,7 @@ public class MatchListOfDateActivity extends BasicActivity {
                     break;
                 // 获取比赛列表失败
                 case 109:
-                    activity.mLvMatchList.j();
+                    activity.mLvMatchList.onRefreshComplete();
                     ToastUtil.show((String) msg.obj);
                     break;
             }

@@ -2,7 +2,7 @@ package com.telriro.luoxima.activity.buy;
 
 import android.widget.ListView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class MatchListOfDateRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
   final MatchListOfDateActivity activity;

@@ -18,7 +18,7 @@ import com.telriro.luoxima.request.user.GetExpressInfoRequest;
 import com.telriro.luoxima.util.AppUtils;
 import com.telriro.luoxima.util.ToastUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class AddressListActivity extends BasicActivity {
                 // The list is rebuilt from the response, so any local changes made before the
                 // reload are replaced.
                 case 310: // 获取收货地址列表成功
-                    activity.mLvAddressList.j();
+                    activity.mLvAddressList.onRefreshComplete();
                     activity.addressList.clear();
                     RsGetAddressListModel result = (RsGetAddressListModel) msg.obj;
                     // A null or empty response leaves the list empty. The toast is shown only in
@@ -222,7 +222,7 @@ public class AddressListActivity extends BasicActivity {
                     break;
                 // The failure text is carried in msg.obj.
                 case 311: // 获取收货地址列表失败
-                    activity.mLvAddressList.j();
+                    activity.mLvAddressList.onRefreshComplete();
                     ToastUtil.show((String) msg.obj);
                     break;
                 default:

@@ -17,7 +17,7 @@ import com.telriro.luoxima.request.user.GetOrderListRequest;
 import com.telriro.luoxima.util.ToastUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
 import com.telriro.luoxima.view.loadmore.LoadMoreScrollListener;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class OrderListActivity extends BasicActivity {
             switch (msg.what) {
                 // 312 carries an RsOrderListModel in msg.obj.
                 case 312:
-                    activity.mLvOrderList.j();
+                    activity.mLvOrderList.onRefreshComplete();
                     // 正在请求第一页的数据时，清空列表
                     if (activity.isLoading) {
                         activity.orders.clear();
@@ -77,7 +77,7 @@ public class OrderListActivity extends BasicActivity {
                 // 313 carries an error text in msg.obj. Loaded orders are kept, and only the
                 // first-page flag is dropped.
                 case 313:
-                    activity.mLvOrderList.j();
+                    activity.mLvOrderList.onRefreshComplete();
                     activity.isLoading = false;
                     ToastUtil.show((String) msg.obj);
                     break;

@@ -2,7 +2,7 @@ package com.telriro.luoxima.activity.user;
 
 import android.widget.ListView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Registered through setOnRefreshListener. A pull refetches the current level, replacing the list.

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.view.CommonTitleLayout;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class SelectAddressRegionActivity$$ViewBinder<T extends SelectAddressRegionActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -16,7 +16,7 @@ import com.telriro.luoxima.api.AreaRequest;
 import com.telriro.luoxima.model.response.GetAddressRegionModel;
 import com.telriro.luoxima.util.ToastUtil;
 import com.telriro.luoxima.view.CommonTitleLayout;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class SelectAddressRegionActivity extends BasicActivity {
         protected void handleMessage(SelectAddressRegionActivity activity, Message msg) {
             switch (msg.what) {
                 case 500:
-                    activity.mLvAddressList.j();
+                    activity.mLvAddressList.onRefreshComplete();
                     // Regions are not paged, so each response replaces the whole list. An empty
                     // response leaves it empty.
                     activity.areas.clear();
@@ -56,7 +56,7 @@ public class SelectAddressRegionActivity extends BasicActivity {
                     activity.adapter.notifyDataSetChanged();
                     break;
                 case 501:
-                    activity.mLvAddressList.j();
+                    activity.mLvAddressList.onRefreshComplete();
                     ToastUtil.show((String) msg.obj);
                     break;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.user.AddressListActivity;
 import com.telriro.luoxima.activity.user.BuyerTestSupport;
@@ -50,7 +50,7 @@ public class BuyThirdActivityTest extends BuyerTestSupport {
         await("orders", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getCount() > 2;
+                return list.getCount() > 3;
             }
         });
         return orderRows(list);
@@ -154,7 +154,7 @@ public class BuyThirdActivityTest extends BuyerTestSupport {
             @Override
             public Boolean call() {
                 return ((PullToRefreshListView) list.findViewById(R.id.lv_address_list)).getRefreshableView()
-                        .getCount() == 2;
+                        .getCount() == 3;
             }
         });
         list.finish(); // as back does (Robolectric's back skips the screen's own finish)

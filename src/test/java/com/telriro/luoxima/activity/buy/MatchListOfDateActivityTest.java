@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 
@@ -15,10 +15,9 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import static com.telriro.luoxima.fragment.HallFragmentTest.pull;
 import static com.telriro.luoxima.fragment.HallFragmentTest.refreshEnded;
-import static com.telriro.luoxima.fragment.HallFragmentTest.refreshLine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MatchListOfDateActivityTest extends AppTestSupport {
 
@@ -36,7 +35,7 @@ public class MatchListOfDateActivityTest extends AppTestSupport {
         return day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
     }
 
-    /** Waits for the server's answer (the loading view hides) and checks the rows shown. */
+    /** Waits for the server's answer (the loading view hides) and checks the rows shown, between the list's header and footer. */
     private static ListView awaitRows(final MatchListOfDateActivity activity, int rows) {
         await("the answer", new Callable<Boolean>() {
             @Override
@@ -46,7 +45,7 @@ public class MatchListOfDateActivityTest extends AppTestSupport {
         });
         ListView list = activity.mLvMatchList.getRefreshableView();
         assertEquals(rows, activity.matchList.size());
-        assertEquals(rows + 1, list.getAdapter().getCount());
+        assertEquals(rows + 2, list.getAdapter().getCount());
         return list;
     }
 
@@ -75,10 +74,10 @@ public class MatchListOfDateActivityTest extends AppTestSupport {
         ListView list = awaitRows(activity, 1);
         assertEquals("泉城雄狮 vs 京华金鹰", rowText(list, 1, R.id.tv_team));
         pull(view);
-        assertEquals("正在刷新...", refreshLine(view));
+        assertTrue(view.isRefreshing());
         await("refresh end", refreshEnded(view));
         assertEquals(1, activity.matchList.size());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
 
         awaitRows(open("ZJLS", date(0)), 0);
 

@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.login.RegisterActivityTest;
@@ -35,31 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressListActivityTest extends AppTestSupport {
 
-    /** Pulls the view down from its top, as a finger does, far enough to refresh. */
-    static void pull(PullToRefreshBase<?> view) {
-        float step = 100 * view.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-            MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(now, now + i, actions[i], 20, 20 + Math.min(i, 2) * step, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     static ListView listView(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.lv_address_list)).getRefreshableView();
     }
 
-    /** The rows the list shows (after its header row). */
+    /** The rows the list shows. */
     static List<View> rowViews(Activity activity) {
-        ListView list = listView(activity);
-        List<View> rows = new ArrayList<View>();
-        for (int i = list.getHeaderViewsCount() - list.getFirstVisiblePosition(); i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return shownRows(listView(activity));
     }
 
     /** Each row as "name region+address", with " *" when its select mark is on. */

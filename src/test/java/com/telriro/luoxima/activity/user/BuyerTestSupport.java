@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.activity.buy.BuyThirdActivity;
@@ -113,23 +111,6 @@ public abstract class BuyerTestSupport extends AppTestSupport {
         assertEquals(WXPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, started[0]).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the list to its top, then pulls it down as a finger does, which starts a refresh. */
-    protected static void pullToRefresh(PullToRefreshListView view) {
-        ListView list = view.getRefreshableView();
-        for (int i = 0; i < 50 && (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0); i++) {
-            list.scrollListBy(-list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 120, 300};
-        for (int i = 0; i <= ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, 50, ys[Math.min(i, ys.length - 1)], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The order rows the list shows, as "home vs guest|status" lines. */

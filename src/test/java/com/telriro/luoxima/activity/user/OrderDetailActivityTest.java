@@ -48,7 +48,7 @@ public class OrderDetailActivityTest extends BuyerTestSupport {
         await("orders", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getCount() > 2;
+                return list.getCount() > 3;
             }
         });
         assertTrue(list.performItemClick(list.getChildAt(row + 1), row + 1, row));

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.R;
 import com.telriro.luoxima.host.AppHost;
 
@@ -25,12 +25,12 @@ public class OrderListActivityTest extends BuyerTestSupport {
         return ((PullToRefreshListView) activity.findViewById(R.id.lv_order_list)).getRefreshableView();
     }
 
-    /** Waits until the list holds this many orders (it adds a header and a footer row). */
+    /** Waits until the list holds this many orders (between the list's header and footer rows and the loading row). */
     static void awaitOrders(final ListView list, final int count) {
         await(count + " orders", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getCount() == count + 2;
+                return list.getCount() == count + 3;
             }
         });
     }
@@ -52,13 +52,13 @@ public class OrderListActivityTest extends BuyerTestSupport {
         awaitOrders(list, 11);
         list.setSelection(11);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(12, list.getLastVisiblePosition());
+        assertEquals(13, list.getLastVisiblePosition());
         assertFalse(AppHost.shownTexts(list, new StringBuilder()).toString().contains("正在加载…"));
-        assertEquals(13, list.getCount());
+        assertEquals(14, list.getCount());
 
         // A new order shows on top after a pull; the list starts again from its first page.
         placeOrder(buyExtras(103, 1031, 100, 1, false), 0);
-        pullToRefresh((PullToRefreshListView) activity.findViewById(R.id.lv_order_list));
+        pull((PullToRefreshListView) activity.findViewById(R.id.lv_order_list));
         awaitOrders(list, 10);
         assertTrue(orderRows(list).startsWith("海滨蓝鲸 vs 浦江飞龙|待付款\n羊城红棉 vs 江城铁军|待付款\n"));
     }

@@ -3,13 +3,14 @@ package com.telriro.luoxima.activity.user;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peterwang.pull2refresh.PullToRefreshBase;
-import com.peterwang.pull2refresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
 
@@ -33,10 +34,9 @@ public class SelectAddressRegionActivityTest extends AppTestSupport {
     }
 
     private static List<String> names(Activity activity) {
-        ListView list = list(activity);
         List<String> names = new ArrayList<String>();
-        for (int i = list.getHeaderViewsCount() - list.getFirstVisiblePosition(); i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i)).getText().toString());
+        for (View row : shownRows(list(activity))) {
+            names.add(((TextView) row).getText().toString());
         }
         return names;
     }
@@ -102,7 +102,7 @@ public class SelectAddressRegionActivityTest extends AppTestSupport {
         assertEquals("福田区", picked.getString("district_name"));
     }
 
-    /** Job 17: a pull reloads the level; an area the server doesn't know shows its message. */
+    /** A pull reloads the level; an area the server doesn't know shows its message. */
     @Test
     public void pullReloadsAndErrorsToast() {
         SelectAddressRegionActivity province = start(SelectAddressRegionActivity.class, null);
@@ -111,7 +111,7 @@ public class SelectAddressRegionActivityTest extends AppTestSupport {
         ((BaseAdapter) ((HeaderViewListAdapter) list(province).getAdapter()).getWrappedAdapter())
                 .notifyDataSetChanged();
         awaitNames(province);
-        AddressListActivityTest.pull((PullToRefreshBase<?>) province.findViewById(R.id.lv_address_list));
+        pull((PullToRefreshBase<?>) province.findViewById(R.id.lv_address_list));
         awaitNames(province, "山东省", "广东省");
 
         Bundle extras = new Bundle();

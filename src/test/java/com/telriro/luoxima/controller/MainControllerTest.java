@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The update check (job 21) as the main screen runs it at launch and 我的 runs it on request.
+ * The update check as the main screen runs it at launch and 我的 runs it on request.
  */
 public class MainControllerTest extends AppTestSupport {
 

@@ -27,7 +27,7 @@ public class FindPasswordActivityTest extends AppTestSupport {
     }
 
     /**
-     * Job 12: a code, a new password with find_password, and the login screen takes only the new
+     * A code, a new password with find_password, and the login screen takes only the new
      * one, a space and an ampersand in it too.
      */
     @Test
@@ -59,7 +59,7 @@ public class FindPasswordActivityTest extends AppTestSupport {
         assertEquals(phone, App.getInstance().getLoginModel().getMobile());
     }
 
-    /** Job 12: phone and form checks, then the server's refusals (unknown phone, wrong code). */
+    /** Phone and form checks, then the server's refusals (unknown phone, wrong code). */
     @Test
     public void checksTheFormAndShowsTheServersRefusals() {
         FindPasswordActivity activity = start(FindPasswordActivity.class, null);

@@ -29,7 +29,7 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     /**
-     * Job 10: the typed password goes out as md5 (the server takes nothing else); that md5, not the
+     * The typed password goes out as md5 (the server takes nothing else); that md5, not the
      * password, is saved, prefilled and logs in as it is.
      */
     @Test
@@ -51,7 +51,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals(SignUtil.md5Hex(PASSWORD), text(start(LoginActivity.class, null), R.id.et_password));
     }
 
-    /** Job 10: form checks in order, the server's refusal, and the links to register / find password. */
+    /** Form checks in order, the server's refusal, and the links to register / find password. */
     @Test
     public void checksTheFormAndShowsTheServersRefusal() {
         LoginActivity activity = start(LoginActivity.class, null);

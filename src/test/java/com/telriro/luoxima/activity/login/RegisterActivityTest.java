@@ -62,7 +62,7 @@ public class RegisterActivityTest extends AppTestSupport {
         return phone;
     }
 
-    /** Job 11: the code is sent with a 90 s countdown, then the code registers and logs in. */
+    /** The code is sent with a 90 s countdown, then the code registers and logs in. */
     @Test
     public void sendsTheCodeCountsDownAndRegisters() {
         final String phone = newPhone();
@@ -98,7 +98,7 @@ public class RegisterActivityTest extends AppTestSupport {
         assertEquals("球迷" + phone.substring(7), App.getInstance().getLoginModel().getNickname());
     }
 
-    /** Job 11: phone checks before sending, form checks before registering, the server's refusals. */
+    /** Phone checks before sending, form checks before registering, the server's refusals. */
     @Test
     public void checksTheFormAndShowsTheServersRefusals() {
         String phone = newPhone();

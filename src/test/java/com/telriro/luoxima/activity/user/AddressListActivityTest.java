@@ -80,7 +80,7 @@ public class AddressListActivityTest extends AppTestSupport {
                 shadowOf(editor).getResultIntent());
     }
 
-    /** Job 15: manage mode lists s_get_express_info; the editor's add/edit/delete results update it. */
+    /** Manage mode lists s_get_express_info; the editor's add/edit/delete results update it. */
     @Test
     public void followsTheEditorsResultsAndRefreshReloads() {
         RegisterActivityTest.registerNewUser(server);
@@ -110,7 +110,7 @@ public class AddressListActivityTest extends AppTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
     }
 
-    /** Job 15: select mode preselects the given id (else the default); the marked row is returned. */
+    /** Select mode preselects the given id (else the default); the marked row is returned. */
     @Test
     public void selectModeReturnsTheMarkedAddress() {
         RegisterActivityTest.registerNewUser(server);

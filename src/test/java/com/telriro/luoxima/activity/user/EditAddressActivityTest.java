@@ -76,7 +76,7 @@ public class EditAddressActivityTest extends AppTestSupport {
         return save(start(EditAddressActivity.class, null), name, "13912345678", "幸福路1号", region);
     }
 
-    /** Job 16: add, update and delete through s_*_express_info, with the result codes the list reads. */
+    /** Add, update and delete through s_*_express_info, with the result codes the list reads. */
     @Test
     public void addsUpdatesAndDeletesAnAddress() {
         RegisterActivityTest.registerNewUser(server);
@@ -121,7 +121,7 @@ public class EditAddressActivityTest extends AppTestSupport {
         awaitToast("没有收货地址");
     }
 
-    /** Job 16: the form checks in order (region last, a cancelled pick sets none), and a server refusal. */
+    /** The form checks in order (region last, a cancelled pick sets none), and a server refusal. */
     @Test
     public void checksTheFormAndShowsTheServersRefusal() {
         RegisterActivityTest.registerNewUser(server);

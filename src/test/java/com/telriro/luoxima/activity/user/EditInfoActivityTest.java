@@ -41,7 +41,7 @@ public class EditInfoActivityTest extends AppTestSupport {
         type(activity, R.id.et_id_card_num, id);
     }
 
-    /** Job 14: s_get_user_info fills the form; s_update_user_info saves it, and the login model follows. */
+    /** s_get_user_info fills the form; s_update_user_info saves it, and the login model follows. */
     @Test
     public void loadsAndSavesTheProfile() {
         String phone = RegisterActivityTest.registerNewUser(server);
@@ -70,7 +70,7 @@ public class EditInfoActivityTest extends AppTestSupport {
         assertEquals("37010219900307123X", text(again, R.id.et_id_card_num));
     }
 
-    /** Job 14: the form checks, then a refusal from the server keeps the screen open and the model. */
+    /** The form checks, then a refusal from the server keeps the screen open and the model. */
     @Test
     public void checksTheFormAndShowsTheServersRefusal() {
         String phone = RegisterActivityTest.registerNewUser(server);

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MineInfoActivityTest extends AppTestSupport {
 
-    /** Job 13: the two rows open profile editing and the address list. */
+    /** The two rows open profile editing and the address list. */
     @Test
     public void opensProfileEditingAndTheAddressList() {
         MineInfoActivity activity = start(MineInfoActivity.class, null);

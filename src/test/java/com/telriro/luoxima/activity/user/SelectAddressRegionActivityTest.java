@@ -65,7 +65,7 @@ public class SelectAddressRegionActivityTest extends AppTestSupport {
         return next;
     }
 
-    /** Job 17: province, city and district levels from get_area; the picks flow back up as one result. */
+    /** Province, city and district levels from get_area; the picks flow back up as one result. */
     @Test
     public void picksProvinceCityAndDistrict() {
         SelectAddressRegionActivity province = start(SelectAddressRegionActivity.class, null);

@@ -21,7 +21,7 @@ class AreaCallback implements ApiCallback {
 
   @Override
   public void onSuccess(String data) {
-    GetAddressRegionModel result = AppUtils.fromJson2(data, GetAddressRegionModel.class);
+    GetAddressRegionModel result = AppUtils.fromJson(data, GetAddressRegionModel.class);
     Message.obtain(request.handler, 500, result).sendToTarget();
 
   }

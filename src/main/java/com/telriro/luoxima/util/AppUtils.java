@@ -51,38 +51,38 @@ public class AppUtils {
     }
 
 
-    public static void startActivity(Context c, Class a) {
-        if (c != null)
-            c.startActivity(new Intent(c, a));
+    public static void startActivity(Context context, Class activityClass) {
+        if (context != null)
+            context.startActivity(new Intent(context, activityClass));
     }
 
-    public static void startActivityForResult2(Context c, Class a,int key) {
-        Intent intent = new Intent(c, a);
-        ((Activity) c).startActivityForResult(intent,key);
+    public static void startActivityForResult(Context context, Class activityClass,int requestCode) {
+        Intent intent = new Intent(context, activityClass);
+        ((Activity) context).startActivityForResult(intent,requestCode);
     }
 
-    public static void startActivityWithExtras(Context c, Class<?> a, Bundle extras) {
-        Intent i = new Intent(c, a);
-        if (extras != null) {
-            i.putExtras(extras);
-        }
-        c.startActivity(i);
-    }
-
-    public static void startActivityForResultWithExtras(Context c, Class a, Bundle extras, int requestCode) {
-        Intent intent = new Intent(c, a);
+    public static void startActivityWithExtras(Context context, Class<?> activityClass, Bundle extras) {
+        Intent intent = new Intent(context, activityClass);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        ((Activity) c).startActivityForResult(intent, requestCode);
+        context.startActivity(intent);
     }
 
-    public static void startActivityByName(Context activity, String activityClassName) {
+    public static void startActivityForResultWithExtras(Context context, Class activityClass, Bundle extras, int requestCode) {
+        Intent intent = new Intent(context, activityClass);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    public static void startActivityByName(Context context, String activityClassName) {
         Intent intent = new Intent();
 
         try {
-            intent.setClass(activity, Class.forName(activity.getPackageName() + activityClassName));
-            activity.startActivity(intent);
+            intent.setClass(context, Class.forName(context.getPackageName() + activityClassName));
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class AppUtils {
     /**
      * 将json解析为指定类型的对象
      */
-    public static<T> T fromJson2(String json, Class<T> tClass) {
+    public static<T> T fromJson(String json, Class<T> tClass) {
         return getGson().fromJson(json, tClass);
     }
 
@@ -124,10 +124,10 @@ public class AppUtils {
         ConnectivityManager connectivity = (ConnectivityManager) App.getInstance().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
-            NetworkInfo[] usatStatus = connectivity.getAllNetworkInfo();
-            if (usatStatus != null) {
-                for (int i = 0; i < usatStatus.length; i++) {
-                    if (usatStatus[i].getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo[] networkInfos = connectivity.getAllNetworkInfo();
+            if (networkInfos != null) {
+                for (int i = 0; i < networkInfos.length; i++) {
+                    if (networkInfos[i].getState() == NetworkInfo.State.CONNECTED) {
                         return true;
                     }
                 }
@@ -167,14 +167,14 @@ public class AppUtils {
     }
 
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         return ((TelephonyManager) App.getInstance().getSystemService(
                 Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
-    public static String getOrderStatusText(String s) {
-        return s.equals("PENDING") ? "待处理" : s.equals("UNPAID") ? "待付款" : s.equals("BOOKED") ? "待出票" : s.equals("PRINTED") ?
-                 "出票成功" : s.equals("DELIVERY") ? "配送中" : s.equals("FINISHED") ? "交易成功" : s.equals("REFUNDING") ? "退款中" : s
-                .equals("REFUNDED") ? "已退款" : s.equals("CLOSED") ? "交易关闭" : "";
+    public static String getOrderStatusText(String status) {
+        return status.equals("PENDING") ? "待处理" : status.equals("UNPAID") ? "待付款" : status.equals("BOOKED") ? "待出票" : status.equals("PRINTED") ?
+                 "出票成功" : status.equals("DELIVERY") ? "配送中" : status.equals("FINISHED") ? "交易成功" : status.equals("REFUNDING") ? "退款中" : status
+                .equals("REFUNDED") ? "已退款" : status.equals("CLOSED") ? "交易关闭" : "";
     }
 }

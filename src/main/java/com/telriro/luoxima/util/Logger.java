@@ -10,14 +10,14 @@ public class Logger {
 
     private static volatile boolean traceEnabled = true;
 
-    private static void logMessage(int l,  String msg) {
+    private static void logMessage(int level,  String msg) {
 
         if (logEnabled) {
-            if (l == Log.VERBOSE) Log.v(TAG, msg);
-            else if (l == Log.DEBUG) Log.d(TAG, msg);
-            else if (l == Log.INFO) Log.i(TAG, msg);
-            else if (l == Log.WARN) Log.w(TAG, msg);
-            else if (l == Log.ERROR) Log.e(TAG, msg);
+            if (level == Log.VERBOSE) Log.v(TAG, msg);
+            else if (level == Log.DEBUG) Log.d(TAG, msg);
+            else if (level == Log.INFO) Log.i(TAG, msg);
+            else if (level == Log.WARN) Log.w(TAG, msg);
+            else if (level == Log.ERROR) Log.e(TAG, msg);
         }
     }
 

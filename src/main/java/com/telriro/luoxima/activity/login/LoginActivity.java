@@ -122,7 +122,7 @@ public class LoginActivity extends BasicActivity {
   }
 
   @OnClick(R.id.tv_register) public void clickRegister() {
-    AppUtils.startActivityForResult2(this, RegisterActivity.class, 0);
+    AppUtils.startActivityForResult(this, RegisterActivity.class, 0);
   }
 
   @OnClick(R.id.tv_find_password) public void clickFindPassword() {

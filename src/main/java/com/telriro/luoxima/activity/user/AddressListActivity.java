@@ -91,7 +91,7 @@ public class AddressListActivity extends BasicActivity {
     public void clickAddAddress() {
         // Request code 100 is matched in onActivityResult. The editor answers with result code 100
         // (added), 101 (updated) or 102 (deleted).
-        AppUtils.startActivityForResult2(this, EditAddressActivity.class, 100);
+        AppUtils.startActivityForResult(this, EditAddressActivity.class, 100);
     }
 
     @Override

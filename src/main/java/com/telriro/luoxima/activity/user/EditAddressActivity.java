@@ -102,7 +102,7 @@ public class EditAddressActivity extends BasicActivity {
     @OnClick(R.id.rl_address_region)
     public void clickAddressRegion() {
         // Request code 100 is handled in onActivityResult, which accepts only RESULT_OK.
-        AppUtils.startActivityForResult2(this, SelectAddressRegionActivity.class, 100);
+        AppUtils.startActivityForResult(this, SelectAddressRegionActivity.class, 100);
     }
 
     /**

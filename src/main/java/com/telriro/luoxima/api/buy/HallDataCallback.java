@@ -21,7 +21,7 @@ class HallDataCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		RsHallDataModel result = AppUtils.fromJson2(data,
+		RsHallDataModel result = AppUtils.fromJson(data,
 				RsHallDataModel.class);
 		Message.obtain(request.handler, 100,
 				result).sendToTarget();

@@ -20,7 +20,7 @@ class MatchDateCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		String[] result = AppUtils.fromJson2(data, String[].class);
+		String[] result = AppUtils.fromJson(data, String[].class);
 		Message.obtain(request.handler, 106,
 				result).sendToTarget();
 

@@ -21,7 +21,7 @@ class MatchListCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		RsMatchDateModel result = AppUtils.fromJson2(data, RsMatchDateModel.class);
+		RsMatchDateModel result = AppUtils.fromJson(data, RsMatchDateModel.class);
 		Message.obtain(request.handler, 108,
 				result).sendToTarget();
 

@@ -21,7 +21,7 @@ class OrderPayCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		RsOrderSubmitModel result = AppUtils.fromJson2(data, RsOrderSubmitModel.class);
+		RsOrderSubmitModel result = AppUtils.fromJson(data, RsOrderSubmitModel.class);
 		Message.obtain(request.handler, 110,
 				result).sendToTarget();
 

@@ -21,7 +21,7 @@ class OrderSubmitCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		RsOrderSubmitModel result = AppUtils.fromJson2(data,
+		RsOrderSubmitModel result = AppUtils.fromJson(data,
 				RsOrderSubmitModel.class);
 		Message.obtain(request.handler, 104,
 				result).sendToTarget();

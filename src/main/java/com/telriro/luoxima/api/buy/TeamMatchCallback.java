@@ -21,7 +21,7 @@ class TeamMatchCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		RsBuyMatchModel result = AppUtils.fromJson2(data,
+		RsBuyMatchModel result = AppUtils.fromJson(data,
 				RsBuyMatchModel.class);
 		Message.obtain(request.handler, 102,
 				result).sendToTarget();

@@ -57,7 +57,7 @@ public class RequestSender {
       }
       params.put("_timestamp", timestamp);
       params.put("_client", "AND" + AppUtils.getVersionName());
-      params.put("_deviceid", AppUtils.getDeviceId2());
+      params.put("_deviceid", AppUtils.getDeviceId());
       params.put("_sign", SignUtil.signParams(params));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();

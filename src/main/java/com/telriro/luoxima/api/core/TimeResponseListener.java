@@ -40,7 +40,7 @@ class TimeResponseListener implements Response.Listener<String> {
     try {
       JSONObject json = new JSONObject(response);
       if (json.optInt("status") == 200) {
-    	  RsGetTimeModel timeModel=AppUtils.fromJson2(json.optString("data"),RsGetTimeModel.class);
+    	  RsGetTimeModel timeModel=AppUtils.fromJson(json.optString("data"),RsGetTimeModel.class);
     	  App.getInstance().setServerTime(timeModel.getSysTime());
     	  App.getInstance().setServerTimeFetchedAt(System.currentTimeMillis());
           // 获取时间成功，发送实际请求

@@ -25,7 +25,7 @@ class LoginCallback implements ApiCallback {
         try {
             // Any exception from parsing or saving goes to the catch, which reports errno 505
             // under what 201.
-            RsLoginModel rsLogin = AppUtils.fromJson2(data, RsLoginModel.class);
+            RsLoginModel rsLogin = AppUtils.fromJson(data, RsLoginModel.class);
             //Cache user inf
             App.getInstance().setLoginModel(rsLogin);
             // The model is saved before this is posted, so the cached login exists when 200

@@ -25,7 +25,7 @@ class RegisterCallback implements ApiCallback {
         try {
             // The body is parsed as a login model, so a successful register caches the user the
             // same way login does.
-            RsLoginModel loginModel = AppUtils.fromJson2(data, RsLoginModel.class);
+            RsLoginModel loginModel = AppUtils.fromJson(data, RsLoginModel.class);
             //缓存用户信息
             App.getInstance().setLoginModel(loginModel);
             // Unlike login, 202 carries no obj. The user is only in the model saved above.

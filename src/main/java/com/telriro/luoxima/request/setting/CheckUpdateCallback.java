@@ -26,7 +26,7 @@ class CheckUpdateCallback implements ApiCallback {
         try {
             // Any exception in this block, including a null flag in the check below, is reported
             // as errno 505 under what 503.
-            RsCheckUpdateModel rsCheckUpdate = AppUtils.fromJson2(string, RsCheckUpdateModel.class);
+            RsCheckUpdateModel rsCheckUpdate = AppUtils.fromJson(string, RsCheckUpdateModel.class);
             // Persist the raw response when a forced update is available
             if (rsCheckUpdate.getHasNewVersion().equals("1") && rsCheckUpdate.getForceUpdate().equals("1")) {
                 SharedPreferences.Editor editor = AppUtils.getEditor(request.context);

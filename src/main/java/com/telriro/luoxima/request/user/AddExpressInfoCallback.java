@@ -23,7 +23,7 @@ class AddExpressInfoCallback implements ApiCallback {
     public void onSuccess(String string) {
         // Parsed into the same model type the update callback uses, then handed over as obj of
         // 306.
-        RsAddAddressModel rsAddAddress = AppUtils.fromJson2(string, RsAddAddressModel.class);
+        RsAddAddressModel rsAddAddress = AppUtils.fromJson(string, RsAddAddressModel.class);
         Message.obtain(request.handler, 306, rsAddAddress).sendToTarget();
     }
 }

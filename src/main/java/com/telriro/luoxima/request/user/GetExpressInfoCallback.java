@@ -22,7 +22,7 @@ class GetExpressInfoCallback implements ApiCallback {
     @Override
     public void onSuccess(String string) {
         // Parsed into the address list model and passed as obj of 310. arg1 and arg2 stay 0.
-        RsGetAddressListModel model = AppUtils.fromJson2(string, RsGetAddressListModel.class);
+        RsGetAddressListModel model = AppUtils.fromJson(string, RsGetAddressListModel.class);
         Message.obtain(request.handler, 310, model).sendToTarget();
     }
 }

@@ -22,7 +22,7 @@ class GetOrderDetailCallback implements ApiCallback {
     @Override
     public void onSuccess(String string) {
         // Parsed into the detail model, which the handler receives as obj of 314.
-        RsOrderDetailModel model = AppUtils.fromJson2(string, RsOrderDetailModel.class);
+        RsOrderDetailModel model = AppUtils.fromJson(string, RsOrderDetailModel.class);
         Message.obtain(request.handler, 314, model).sendToTarget();
     }
 }

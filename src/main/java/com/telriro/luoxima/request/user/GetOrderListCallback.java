@@ -22,7 +22,7 @@ class GetOrderListCallback implements ApiCallback {
     @Override
     public void onSuccess(String string) {
         // Parsed into the list model and passed as obj of 312.
-        RsOrderListModel model = AppUtils.fromJson2(string, RsOrderListModel.class);
+        RsOrderListModel model = AppUtils.fromJson(string, RsOrderListModel.class);
         Message.obtain(request.handler, 312, model).sendToTarget();
     }
 }

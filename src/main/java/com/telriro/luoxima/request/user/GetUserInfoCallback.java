@@ -21,7 +21,7 @@ class GetUserInfoCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String string) {
-        RsUserInfoModel rsUserInfo = AppUtils.fromJson2(string, RsUserInfoModel.class);
+        RsUserInfoModel rsUserInfo = AppUtils.fromJson(string, RsUserInfoModel.class);
         // The model travels as obj with arg1 and arg2 set to 0, the same result as the shorter
         // obtain form.
         Message.obtain(request.handler, 300, 0, 0, rsUserInfo).sendToTarget();

@@ -22,7 +22,7 @@ class UpdateExpressInfoCallback implements ApiCallback {
     @Override
     public void onSuccess(String string) {
         // Uses the same model type as add, so 304 and 306 both carry one shape of obj.
-        RsAddAddressModel model = AppUtils.fromJson2(string, RsAddAddressModel.class);
+        RsAddAddressModel model = AppUtils.fromJson(string, RsAddAddressModel.class);
         Message.obtain(request.handler, 304, model).sendToTarget();
     }
 }

@@ -23,7 +23,7 @@ public class BasicActivity extends Activity {
     /**
      * The view with id progress, or null when the layout has none.
      */
-    protected View getRequestTag() {
+    protected View getLoadingView() {
         return findViewById(R.id.progress);
     }
 

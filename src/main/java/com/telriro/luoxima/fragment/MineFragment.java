@@ -59,7 +59,7 @@ public class MineFragment extends BasicFragment {
      * Builds the menu model and the update controller. It must run before initUi, whose adapter
      * reads menuItems.
      */
-    private void findProgressBar() {
+    private void initData() {
         updateChecker = new MainController(getActivity(), handler);
         menuItems = new ArrayList<>();
         NormalListItemModel model;
@@ -124,7 +124,7 @@ public class MineFragment extends BasicFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        findProgressBar();
+        initData();
         initUi();
     }
 

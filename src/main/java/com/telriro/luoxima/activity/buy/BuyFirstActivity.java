@@ -220,7 +220,7 @@ public class BuyFirstActivity extends BasicActivity {
         }
 
         TeamMatchRequest request = new TeamMatchRequest(this, handler);
-        request.requestTeamMatches(getRequestTag(), params);
+        request.requestTeamMatches(getLoadingView(), params);
     }
 
     @OnClick(R.id.tv_show_more)

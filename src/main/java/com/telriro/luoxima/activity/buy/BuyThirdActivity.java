@@ -281,7 +281,7 @@ public class BuyThirdActivity extends BasicActivity {
 
     private void requestPayInfo() {
         GetUserInfoRequest request = new GetUserInfoRequest(this, handler);
-        request.getUserInfo(getRequestTag());
+        request.getUserInfo(getLoadingView());
     }
 
     private void submitOrder() {
@@ -318,7 +318,7 @@ public class BuyThirdActivity extends BasicActivity {
         params.put("pay_way", PAY_CHANNELS[payWayIndex]);
 
         OrderSubmitRequest request = new OrderSubmitRequest(this, handler);
-        request.submitOrder(getRequestTag(), params);
+        request.submitOrder(getLoadingView(), params);
     }
 
     @OnClick(R.id.bt_buy)

@@ -100,7 +100,7 @@ public class MatchListOfDateActivity extends BasicActivity {
         params.put("match_type", matchType);
         params.put("match_date", matchDate);
         MatchListRequest request = new MatchListRequest(this, handler);
-        request.requestMatchList(getRequestTag(), params);
+        request.requestMatchList(getLoadingView(), params);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class FindPasswordActivity extends BasicActivity {
       map.put("mobile", mEtPhone.getText().toString());
       map.put("mobile_code", mEtAuthCode.getText().toString());
 
-      new FindPasswordRequest(this, handler).findPassword(getRequestTag(), map);
+      new FindPasswordRequest(this, handler).findPassword(getLoadingView(), map);
     } else {
       ToastUtil.show(getString(R.string.network_not_avaliable));
     }
@@ -152,7 +152,7 @@ public class FindPasswordActivity extends BasicActivity {
     Map<String, String> map = new HashMap<>();
     map.put("mobile", mEtPhone.getText().toString());
 
-    new SendFindPasswordCodeRequest(this, handler).sendFindPasswordCode(getRequestTag(), map);
+    new SendFindPasswordCodeRequest(this, handler).sendFindPasswordCode(getLoadingView(), map);
   }
 
   private static class FindPasswordHandler extends ActivityHandler<FindPasswordActivity> {

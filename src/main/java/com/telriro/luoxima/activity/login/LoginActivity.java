@@ -118,7 +118,7 @@ public class LoginActivity extends BasicActivity {
     passwordMd5 = password;
     map.put("password", password);
 
-    new LoginRequest(this, handler).login(getRequestTag(), map);
+    new LoginRequest(this, handler).login(getLoadingView(), map);
   }
 
   @OnClick(R.id.tv_register) public void clickRegister() {

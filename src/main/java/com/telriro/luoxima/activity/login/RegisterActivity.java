@@ -88,7 +88,7 @@ public class RegisterActivity extends BasicActivity {
             requestMap.put("mobile_code", mEtAuthCode.getText().toString());
             requestMap.put("password", SignUtil.md5Hex(mEtPassword.getText().toString()));
             RegisterRequest registerRequest = new RegisterRequest(RegisterActivity.this, handler);
-            registerRequest.register(getRequestTag(), requestMap);
+            registerRequest.register(getLoadingView(), requestMap);
         } else {
             ToastUtil.show(getString(R.string.network_not_avaliable));
         }
@@ -98,7 +98,7 @@ public class RegisterActivity extends BasicActivity {
         requestMap.put("mobile", mEtPhone.getText().toString());
 
         SendRegisterCodeRequest request = new SendRegisterCodeRequest(this, handler);
-        request.sendRegisterCode(getRequestTag(), requestMap);
+        request.sendRegisterCode(getLoadingView(), requestMap);
     }
 
     private boolean validateRegisterForm() {

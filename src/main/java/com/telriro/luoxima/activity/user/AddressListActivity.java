@@ -84,7 +84,7 @@ public class AddressListActivity extends BasicActivity {
      */
     public void loadAddressList() {
         // The outcome arrives on handler as message 310 (success) or 311 (failure).
-        new GetExpressInfoRequest(this, handler).getExpressInfo(getRequestTag());
+        new GetExpressInfoRequest(this, handler).getExpressInfo(getLoadingView());
     }
 
     @OnClick(R.id.bt_add_address)

@@ -89,7 +89,7 @@ public class EditInfoActivity extends BasicActivity {
     }
 
     private void requestUserInfo() {
-        new GetUserInfoRequest(this, handler).getUserInfo(getRequestTag());
+        new GetUserInfoRequest(this, handler).getUserInfo(getLoadingView());
     }
 
     private void submitUserInfo() {
@@ -98,7 +98,7 @@ public class EditInfoActivity extends BasicActivity {
         params.put("signature", SignUtil.urlEncode(mEtSignature.getText().toString()));
         params.put("realname", SignUtil.urlEncode(mEtUsername.getText().toString()));
         params.put("idcard", new String(Base64.encode(mEtIdCardNum.getText().toString().getBytes(), Base64.NO_WRAP)));
-        new UpdateUserInfoRequest(this, handler).updateUserInfo(getRequestTag(), params);
+        new UpdateUserInfoRequest(this, handler).updateUserInfo(getLoadingView(), params);
     }
 
     @OnClick(R.id.bt_submit)

@@ -123,13 +123,13 @@ public class OrderDetailActivity extends BasicActivity {
     private void requestOrderDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
-        new GetOrderDetailRequest(this, handler).getOrderDetail(getRequestTag(), params);
+        new GetOrderDetailRequest(this, handler).getOrderDetail(getLoadingView(), params);
     }
 
     private void payOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
-        new OrderPayRequest(this, handler).payOrder(getRequestTag(), params);
+        new OrderPayRequest(this, handler).payOrder(getLoadingView(), params);
     }
 
     @OnClick(R.id.bt_pay)
@@ -160,8 +160,8 @@ public class OrderDetailActivity extends BasicActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getStringExtra("type");
-            if (s != null && s.equals("wx_pay_success")) {
+            String type = intent.getStringExtra("type");
+            if (type != null && type.equals("wx_pay_success")) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", orderIndex);
                 bundle.putString("status", "BOOKED");

@@ -144,7 +144,7 @@ public class OrderListActivity extends BasicActivity {
         params.put("page_no", String.valueOf(page));
         params.put("page_size", "10");
         GetOrderListRequest request = new GetOrderListRequest(this, handler);
-        request.getOrderList(getRequestTag(), params);
+        request.getOrderList(getLoadingView(), params);
     }
 
 

@@ -136,7 +136,7 @@ public class SelectAddressRegionActivity extends BasicActivity {
             params.put("area_id", String.valueOf(selectedAreaId));
             params.put("area_type", "2");
         }
-        new AreaRequest(this, handler).requestArea(getRequestTag(), params);
+        new AreaRequest(this, handler).requestArea(getLoadingView(), params);
     }
 
 

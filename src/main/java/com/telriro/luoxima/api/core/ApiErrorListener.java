@@ -23,8 +23,8 @@ class ApiErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    if (requestSender.view != null) {
-      requestSender.view.setVisibility(View.GONE);
+    if (requestSender.loadingView != null) {
+      requestSender.loadingView.setVisibility(View.GONE);
     }
 
     Logger.info("url response:" + error.getMessage());

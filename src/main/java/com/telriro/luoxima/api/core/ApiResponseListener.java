@@ -26,8 +26,8 @@ class ApiResponseListener implements Response.Listener<String> {
   }
 
   public void handleResponse(String response) {
-    if (requestSender.view != null) {
-      requestSender.view.setVisibility(View.GONE);
+    if (requestSender.loadingView != null) {
+      requestSender.loadingView.setVisibility(View.GONE);
     }
 
     Logger.info("url response:" + response);

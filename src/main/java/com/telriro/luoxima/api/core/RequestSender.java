@@ -25,7 +25,7 @@ public class RequestSender {
 
   Context context;
 
-  View view;
+  View loadingView;
 
   public RequestSender(Context context) {
     this.context = context;
@@ -98,8 +98,8 @@ public class RequestSender {
 
   // 获取时间
   private void fetchServerTime(final Map<String, String> params, final ApiCallback callback) {
-    if (view != null) {
-      view.setVisibility(View.VISIBLE);
+    if (loadingView != null) {
+      loadingView.setVisibility(View.VISIBLE);
     }
 
     Map<String, String> timeParams = new HashMap<String, String>();
@@ -113,8 +113,8 @@ public class RequestSender {
 
   // 发送请求
   final void sendRequest(Map<String, String> params, final ApiCallback callback) {
-    if (view != null) {
-      view.setVisibility(View.VISIBLE);
+    if (loadingView != null) {
+      loadingView.setVisibility(View.VISIBLE);
     }
 
     addSignedParams(params);
@@ -126,8 +126,8 @@ public class RequestSender {
     AppUtils.addRequest(context, request);
   }
 
-  public RequestSender setLoadingView(View view) {
-    this.view = view;
+  public RequestSender setLoadingView(View loadingView) {
+    this.loadingView = loadingView;
     return this;
   }
 

@@ -20,8 +20,8 @@ class TimeErrorListener implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError error) {
-    if (requestSender.view != null) {
-      requestSender.view.setVisibility(View.GONE);
+    if (requestSender.loadingView != null) {
+      requestSender.loadingView.setVisibility(View.GONE);
     }
 
     Logger.info("url response:" + error.getMessage());

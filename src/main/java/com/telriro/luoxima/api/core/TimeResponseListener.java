@@ -32,8 +32,8 @@ class TimeResponseListener implements Response.Listener<String> {
   }
 
   public void handleResponse(String response) {
-    if (requestSender.view != null) {
-      requestSender.view.setVisibility(View.GONE);
+    if (requestSender.loadingView != null) {
+      requestSender.loadingView.setVisibility(View.GONE);
     }
 
     Logger.info("url response:" + response);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plain, non-debounced click that deletes the current address.
  */
-class EditAddressClickListener implements View.OnClickListener {
+class DeleteAddressClickListener implements View.OnClickListener {
 
     final EditAddressActivity activity;
 
-    EditAddressClickListener(EditAddressActivity activity) {
+    DeleteAddressClickListener(EditAddressActivity activity) {
         this.activity = activity;
     }
 

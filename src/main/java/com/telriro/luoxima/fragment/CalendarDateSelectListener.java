@@ -10,12 +10,12 @@ import com.telriro.luoxima.view.datepicker.CalendarView;
  * Opens the match list for the tapped calendar date, filtered by the chosen match type.
  */
 class CalendarDateSelectListener implements CalendarView.DateViewClickListener {
-    final MatchCalendarFragment.CalendarHandler listener;
+    final MatchCalendarFragment.CalendarHandler handler;
     final MatchCalendarFragment fragment;
 
 
-    CalendarDateSelectListener(MatchCalendarFragment.CalendarHandler listener, MatchCalendarFragment fragment) {
-        this.listener = listener;
+    CalendarDateSelectListener(MatchCalendarFragment.CalendarHandler handler, MatchCalendarFragment fragment) {
+        this.handler = handler;
         this.fragment = fragment;
     }
 

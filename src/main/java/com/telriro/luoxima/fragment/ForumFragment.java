@@ -124,8 +124,8 @@ public class ForumFragment extends BasicFragment implements BannerPagerAdapter.O
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup containder, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_forum, containder, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_forum, container, false);
         // Binding must happen before init, which touches every bound field.
         ButterKnife.bind(this, view);
         return view;
@@ -154,7 +154,6 @@ public class ForumFragment extends BasicFragment implements BannerPagerAdapter.O
 
         @Override
         protected void handleMessage(ForumFragment fragment, Message msg) {
-            int what = msg.what;
         }
 
     }

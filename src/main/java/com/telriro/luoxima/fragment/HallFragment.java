@@ -107,8 +107,7 @@ public class HallFragment extends BasicFragment {
          */
         @Override
         protected void handleMessage(HallFragment fragment, Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 100: {
                     fragment.mGvTeam.onRefreshComplete();
                     // Replaces the list contents rather than appending, so repeated loads do not

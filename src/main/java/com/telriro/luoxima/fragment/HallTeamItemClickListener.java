@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telriro.luoxima.activity.buy.BuyFirstActivity;
-import com.telriro.luoxima.model.response.buy.RsHallDataModel;
 import com.telriro.luoxima.util.AppUtils;
 
 /**
@@ -23,7 +22,7 @@ class HallTeamItemClickListener implements AdapterView.OnItemClickListener {
         Bundle b = new Bundle();
         // The position indexes fragment.teams directly, so the grid must show that list in the
         // same order. The int team id is sent as a string under "team_id", so 42 becomes "42".
-        b.putString("team_id", String.valueOf(((RsHallDataModel.SportsTeamEntity) fragment.teams.get(position)).getTeamId()));
+        b.putString("team_id", String.valueOf(fragment.teams.get(position).getTeamId()));
         AppUtils.startActivityWithExtras(fragment.getActivity(), BuyFirstActivity.class, b);
     }
 }

@@ -113,8 +113,7 @@ public class MainActivity extends FragmentActivity {
 
     private void setupTabHost() {
         tabHost.setup();
-        MainTabChangeListener listener = new MainTabChangeListener(this);
-        tabHost.setOnTabChangedListener(listener);
+        tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
         addTabs();
         // This comes after addTabs, so index 0 exists. The listener is already installed and sees
         // this change.
@@ -135,21 +134,21 @@ public class MainActivity extends FragmentActivity {
     final void deselectTab() {
         RelativeLayout layout = (RelativeLayout) tabWidget.getChildAt(currentTab);
 
-        ImageView im = (ImageView) layout.getChildAt(0);
-        im.setImageResource(normalTabIcons[currentTab]);
+        ImageView icon = (ImageView) layout.getChildAt(0);
+        icon.setImageResource(normalTabIcons[currentTab]);
 
-        TextView v = (TextView) layout.getChildAt(1);
-        v.setTextColor(getResources().getColor(R.color.gray));
+        TextView text = (TextView) layout.getChildAt(1);
+        text.setTextColor(getResources().getColor(R.color.gray));
     }
 
     final void selectTab() {
         RelativeLayout layout = (RelativeLayout) tabWidget.getChildAt(currentTab);
 
-        ImageView im = (ImageView) layout.getChildAt(0);
-        im.setImageResource(selectedTabIcons[currentTab]);
+        ImageView icon = (ImageView) layout.getChildAt(0);
+        icon.setImageResource(selectedTabIcons[currentTab]);
 
-        TextView v = (TextView) layout.getChildAt(1);
-        v.setTextColor(getResources().getColor(R.color.orange));
+        TextView text = (TextView) layout.getChildAt(1);
+        text.setTextColor(getResources().getColor(R.color.orange));
     }
 
     /**

@@ -57,7 +57,7 @@ public class MainActivity1 extends FragmentActivity {
 
     FragmentTransaction fragmentTransaction;
     int currentTab = 0;
-    private MainController updateChecker;
+    private MainController controller;
     private App app;
     private UpdateReceiver updateReceiver;
 
@@ -104,8 +104,8 @@ public class MainActivity1 extends FragmentActivity {
      * The controller gets the launching intent and the handler that later receives its messages.
      */
     private void initFields() {
-        updateChecker = new MainController(this, handler);
-        updateChecker.handleIntent(getIntent());
+        controller = new MainController(this, handler);
+        controller.handleIntent(getIntent());
         app = App.getInstance();
         fragmentTransaction = fragmentManager.beginTransaction();
     }
@@ -117,12 +117,11 @@ public class MainActivity1 extends FragmentActivity {
      */
     private void setupTabHost() {
         tabHost.setup();
-        MainActivity1TabChangeListener onTabChangedListener = new MainActivity1TabChangeListener(this);
-        tabHost.setOnTabChangedListener(onTabChangedListener);
+        tabHost.setOnTabChangedListener(new MainActivity1TabChangeListener(this));
         addTabs();
         tabHost.setCurrentTab(0);
         registerUpdateReceiver();
-        updateChecker.start();
+        controller.start();
     }
 
     /**
@@ -200,7 +199,7 @@ public class MainActivity1 extends FragmentActivity {
         boolean result;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            updateChecker.onBackPressed();
+            controller.onBackPressed();
             result = true;
         } else {
             result = super.dispatchKeyEvent(event);
@@ -243,11 +242,11 @@ public class MainActivity1 extends FragmentActivity {
 
         // Assumes the tab host's first child is a LinearLayout whose second child is the
         // TabWidget.
-        TabWidget textViewInTab = (TabWidget) ((LinearLayout) tabHost.getChildAt(0)).getChildAt(1);
+        TabWidget tabsParent = (TabWidget) ((LinearLayout) tabHost.getChildAt(0)).getChildAt(1);
 
         hallTabView = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.main_tab_indicator,
-                        textViewInTab, false);
+                        tabsParent, false);
 
         ImageView hallTabIcon = (ImageView) hallTabView
                 .getChildAt(0);
@@ -257,7 +256,7 @@ public class MainActivity1 extends FragmentActivity {
 
         matchCalendarTabView = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.main_tab_indicator,
-                        textViewInTab, false);
+                        tabsParent, false);
         ImageView matchCalendarTabIcon = (ImageView) matchCalendarTabView
                 .getChildAt(0);
         matchCalendarTabIcon.setImageResource(R.drawable.main_tab_match_calendar);
@@ -266,15 +265,15 @@ public class MainActivity1 extends FragmentActivity {
 
         forumTabView = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.main_tab_indicator,
-                        textViewInTab, false);
+                        tabsParent, false);
         ImageView forumTabIcon = (ImageView) forumTabView
                 .getChildAt(0);
         forumTabIcon.setImageResource(R.drawable.main_tab_forum);
-        TextView chatTabText = (TextView) forumTabView.getChildAt(1);
-        chatTabText.setText(tabTitles[2]);
+        TextView forumTabText = (TextView) forumTabView.getChildAt(1);
+        forumTabText.setText(tabTitles[2]);
         mineTabView = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.main_tab_indicator,
-                        textViewInTab, false);
+                        tabsParent, false);
         ImageView mineTabIcon = (ImageView) mineTabView
                 .getChildAt(0);
         mineTabIcon.setImageResource(R.drawable.main_tab_mine);
@@ -399,15 +398,15 @@ public class MainActivity1 extends FragmentActivity {
                 // msg.obj is a tab title. A title with no matching tab, or null, leaves the
                 // current tab unchanged.
                 case 0:
-                    String type = (String) msg.obj;
+                    String tabTitle = (String) msg.obj;
                     for (int i = 0; i < tabTitles.length; i++) {
-                        if (tabTitles[i].equals(type)) {
+                        if (tabTitles[i].equals(tabTitle)) {
                             activity.tabHost.setCurrentTab(i);
                         }
                     }
                     break;
                 case 502:
-                    activity.updateChecker.showUpdateDialog(false,
+                    activity.controller.showUpdateDialog(false,
                             (RsCheckUpdateModel) msg.obj);
                     break;
             }

@@ -156,10 +156,10 @@ public class MatchCalendarFragment extends BasicFragment {
          */
         private void showCalendarDays(MatchCalendarFragment fragment, String[] dates) {
             List<CalendarDay> days = new ArrayList<>();
-            for (String str : dates) {
-                String[] time = str.split("-");
-                CalendarDay day = new CalendarDay(Integer.valueOf(time[0]),
-                        Integer.valueOf(time[1]), Integer.valueOf(time[2]));
+            for (String date : dates) {
+                String[] dateParts = date.split("-");
+                CalendarDay day = new CalendarDay(Integer.valueOf(dateParts[0]),
+                        Integer.valueOf(dateParts[1]), Integer.valueOf(dateParts[2]));
                 days.add(day);
             }
 

@@ -17,17 +17,17 @@ class MatchTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SelectModel model = (SelectModel) fragment.typeList.get(position);
+        SelectModel model = fragment.typeList.get(position);
         // Picking the type that is already selected skips this block, but the popup still closes
         // and the list still reloads.
         if (!model.isSelected()) {
             // Every flag is cleared first, so at most one type stays selected.
             for (int i = 0; i < fragment.typeList.size(); i++)
-                ((SelectModel) fragment.typeList.get(i)).setIsSelected(false);
+                fragment.typeList.get(i).setIsSelected(false);
             model.setIsSelected(true);
             fragment.typeAdapter.notifyDataSetChanged();
             fragment.mBtSelectMatchType.setText(
-                    ((SelectModel) fragment.typeList.get(position)).getContent());
+                    fragment.typeList.get(position).getContent());
             // This index later selects from matchTypeCodes, so the popup list order must match
             // that array.
             fragment.selectedTypeIndex = position;

@@ -48,13 +48,13 @@ public class CustomDialog extends Dialog {
 
 		private void centerDialog(Context context, CustomDialog dialog) {
 			// The context must be an Activity, or this cast throws.
-			Activity a = (Activity) context;
-			Display d = a.getWindowManager().getDefaultDisplay();
-			LayoutParams p = dialog.getWindow().getAttributes();
+			Activity activity = (Activity) context;
+			Display display = activity.getWindowManager().getDefaultDisplay();
+			LayoutParams params = dialog.getWindow().getAttributes();
 			// For example, a 1080 px wide display gives a 972 px wide dialog.
-			p.width = (int) (d.getWidth() * 0.9);
-			p.gravity = Gravity.CENTER;
-			dialog.getWindow().setAttributes(p);
+			params.width = (int) (display.getWidth() * 0.9);
+			params.gravity = Gravity.CENTER;
+			dialog.getWindow().setAttributes(params);
 		}
 
 		public Builder withTitleIcon() {
@@ -101,10 +101,10 @@ public class CustomDialog extends Dialog {
 		}
 
 		public CustomDialog create() {
-			LayoutInflater systemService = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			CustomDialog cd = new CustomDialog(context, R.style.dialog);
-			View layout = systemService.inflate(R.layout.custom_dialog, null);
+			View layout = inflater.inflate(R.layout.custom_dialog, null);
 			cd.addContentView(layout, new WindowManager.LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT));
 			if (showTitle) {
@@ -115,10 +115,10 @@ public class CustomDialog extends Dialog {
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positive_button)).setText(positiveText);
 				if (positiveListener != null) {
-					((Button) layout.findViewById(R.id.positive_button))
+					layout.findViewById(R.id.positive_button)
 							.setOnClickListener(new PositiveClickListener(this, cd));
 					if (positiveOrange) {
-						((Button) layout.findViewById(R.id.positive_button))
+						layout.findViewById(R.id.positive_button)
 								.setBackgroundResource(R.drawable.bt_orange);
 						((Button) layout.findViewById(R.id.positive_button)).setTextColor(context
 								.getResources().getColor(R.color.custom_button));
@@ -131,7 +131,7 @@ public class CustomDialog extends Dialog {
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negative_button)).setText(negativeText);
 				if (negativeListener != null) {
-					((Button) layout.findViewById(R.id.negative_button))
+					layout.findViewById(R.id.negative_button)
 							.setOnClickListener(new NegativeClickListener(this, cd));
 				}
 			} else {

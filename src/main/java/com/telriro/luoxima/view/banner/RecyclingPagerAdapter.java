@@ -3,6 +3,7 @@ package com.telriro.luoxima.view.banner;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 
 /**
  * A version of {@link android.support.v4.view.PagerAdapter} that has built-in recycling of views like
@@ -34,7 +35,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         // A removed page goes to the recycler keyed by position and type. Type -1 is dropped.
         int viewType = getItemViewType(position);
         // -1: 该类型的view不回收
-        if (viewType != -1) {
+        if (viewType != Adapter.IGNORE_ITEM_VIEW_TYPE) {
             viewRecycler.addScrapView(view, position, viewType);
         }
     }
@@ -43,7 +44,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         int viewType = getItemViewType(position);
         // Type -1 always gets a new view from getView.
-        View scrapView = viewType == -1 ? null :
+        View scrapView = viewType == Adapter.IGNORE_ITEM_VIEW_TYPE ? null :
                 viewRecycler.getScrapView(position, viewType);
         View view = getView(position, scrapView, container);
         // The view is both the child added to the container and the page key, and isViewFromObject

@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class ViewRecycler {
     private View[] activeViews = new View[0];
-    private int[] activePositions = new int[0];
+    private int[] activeViewTypes = new int[0];
     private SparseArray<View> scrapViews;
     private int viewTypeCount;
     private SparseArray<View>[] scrapViewsByType;
@@ -23,10 +23,10 @@ public class ViewRecycler {
         if (size > 0) {
             View result;
             for (int i = 0; i < size; ++i) {
-                int index = scrapViews.keyAt(i);
-                result = scrapViews.get(index);
-                if (index == position) {
-                    scrapViews.remove(index);
+                int fromPosition = scrapViews.keyAt(i);
+                result = scrapViews.get(fromPosition);
+                if (fromPosition == position) {
+                    scrapViews.remove(fromPosition);
                     return (result);
                 }
             }
@@ -67,10 +67,9 @@ public class ViewRecycler {
             // With one type, scrapViews is the same map as scrapViewsByType[0].
             return (getFromScrap(scrapViews, position));
         } else {
-            int whichScrap = viewType;
             // Out-of-range types, -1 included, get null.
-            if (whichScrap >= 0 && whichScrap < scrapViewsByType.length) {
-                return (getFromScrap(scrapViewsByType[whichScrap], position));
+            if (viewType >= 0 && viewType < scrapViewsByType.length) {
+                return (getFromScrap(scrapViewsByType[viewType], position));
             }
         }
         return (null);
@@ -98,7 +97,7 @@ public class ViewRecycler {
      */
     void moveToScrap() {
         View[] activeViews = this.activeViews;
-        int[] activePositions = this.activePositions;
+        int[] activeViewTypes = this.activeViewTypes;
 
         final int count = activeViews.length;
         final boolean multipleTypes = viewTypeCount > 1;
@@ -107,10 +106,10 @@ public class ViewRecycler {
         for (int i = count - 1; i >= 0; i--) {
             final View victim = activeViews[i];
             if (victim != null) {
-                final int whichScrap = activePositions[i];
+                final int whichScrap = activeViewTypes[i];
 
                 activeViews[i] = null;
-                activePositions[i] = -1;
+                activeViewTypes[i] = -1;
 
                 if (isValidViewType(whichScrap)) {
                     if (multipleTypes) {
@@ -122,7 +121,7 @@ public class ViewRecycler {
 
                     // setAccessibilityDelegate exists from API 14. Clearing it drops a delegate
                     // left by the previous binding.
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         victim.setAccessibilityDelegate(null);
                     }
                 }
@@ -141,7 +140,7 @@ public class ViewRecycler {
             scrapViewsByType[viewType].put(position, victim);
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             victim.setAccessibilityDelegate(null);
         }
     }

@@ -33,11 +33,11 @@ public class CalendarView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Because this view is passed as the root, the layout is attached to it and the inflated
         // views become its children.
-        View calenderView       = inflater.inflate(R.layout.layout_calendar, this);
-        prevButton = (ImageView) calenderView.findViewById(R.id.iv_left);
-        nextButton = (ImageView) calenderView.findViewById(R.id.iv_right);
-        monthDateView = (MonthDateView) calenderView.findViewById(R.id.monthDateView);
-        dateText = (TextView) calenderView.findViewById(R.id.date_text);
+        View layout = inflater.inflate(R.layout.layout_calendar, this);
+        prevButton = (ImageView) layout.findViewById(R.id.iv_left);
+        nextButton = (ImageView) layout.findViewById(R.id.iv_right);
+        monthDateView = (MonthDateView) layout.findViewById(R.id.monthDateView);
+        dateText = (TextView) layout.findViewById(R.id.date_text);
         monthDateView.setTextView(dateText);
         // Hands the month view the initial empty list so it has one before any caller sets its
         // own.
@@ -53,15 +53,15 @@ public class CalendarView extends LinearLayout {
     }
 
     public int getSelectDay() {
-        return monthDateView.getmSelDay();
+        return monthDateView.getSelDay();
     }
 
     public int getSelectMonth() {
-        return monthDateView.getmSelMonth();
+        return monthDateView.getSelMonth();
     }
 
     public int getSelectYear() {
-        return monthDateView.getmSelYear();
+        return monthDateView.getSelYear();
     }
 
     public void setDateViewClick(DateViewClickListener dateViewClick) {

@@ -186,9 +186,9 @@ public class MonthDateView extends View {
     }
 
     public void onLeftClick() {
-        if (mSelMonth == 0) {
+        if (mSelMonth == Calendar.JANUARY) {
             mSelYear--;
-            mSelMonth = 11;
+            mSelMonth = Calendar.DECEMBER;
         } else {
             mSelMonth--;
         }
@@ -196,24 +196,24 @@ public class MonthDateView extends View {
     }
 
     public void onRightClick() {
-        if (mSelMonth == 11) {
+        if (mSelMonth == Calendar.DECEMBER) {
             mSelYear++;
-            mSelMonth = 0;
+            mSelMonth = Calendar.JANUARY;
         } else {
             mSelMonth++;
         }
         showMonth();
     }
 
-    public int getmSelYear() {
+    public int getSelYear() {
         return mSelYear;
     }
 
-    public int getmSelMonth() {
+    public int getSelMonth() {
         return mSelMonth;
     }
 
-    public int getmSelDay() {
+    public int getSelDay() {
         return mSelDay;
     }
 }

@@ -35,7 +35,7 @@ public class MainTeamGvAdapter extends BaseAdapter {
 		itemHeight = ToastUtil.dp2px(context, 150.0F);
 		itemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight);
 		// The density check runs once, so the adapter picks the same image set for its whole life.
-		highDensity = ToastUtil.isHighDensity(MainTeamGvAdapter.this.context);
+		highDensity = ToastUtil.isHighDensity(context);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class BaseApi {
     return params;
   }
 
-  protected void sendMessage(int what, int arg1, String obj) {    
-    Message.obtain(handler, what, arg1, 0, obj).sendToTarget();
+  protected void sendMessage(int what, int errno, String error) {    
+    Message.obtain(handler, what, errno, 0, error).sendToTarget();
   }
 }

@@ -21,7 +21,7 @@ class FindPasswordCallback implements ApiCallback {
      * The response body is not read. The handler gets only what 206, with no obj.
      */
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         Message.obtain(request.handler, 206).sendToTarget();
     }
 }

@@ -22,7 +22,7 @@ class SendFindPasswordCodeCallback implements ApiCallback {
      * null.
      */
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         Message.obtain(request.handler, 208).sendToTarget();
     }
 }

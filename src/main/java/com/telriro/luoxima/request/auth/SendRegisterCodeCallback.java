@@ -21,7 +21,7 @@ class SendRegisterCodeCallback implements ApiCallback {
      * The response body is unused. What 204 is posted with no obj.
      */
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         Message.obtain(request.handler, 204).sendToTarget();
     }
 }

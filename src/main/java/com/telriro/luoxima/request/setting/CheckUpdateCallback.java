@@ -22,17 +22,17 @@ class CheckUpdateCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         try {
             // Any exception in this block, including a null flag in the check below, is reported
             // as errno 505 under what 503.
-            RsCheckUpdateModel rsCheckUpdate = AppUtils.fromJson(string, RsCheckUpdateModel.class);
+            RsCheckUpdateModel rsCheckUpdate = AppUtils.fromJson(data, RsCheckUpdateModel.class);
             // Persist the raw response when a forced update is available
             if (rsCheckUpdate.getHasNewVersion().equals("1") && rsCheckUpdate.getForceUpdate().equals("1")) {
                 SharedPreferences.Editor editor = AppUtils.getEditor(request.context);
                 editor.putBoolean("update_force", true);
                 // The raw JSON string is stored, not the parsed model.
-                editor.putString("update_force_inf", string);
+                editor.putString("update_force_inf", data);
                 // commit writes synchronously, so the flag is stored before 502 is posted. This
                 // code only ever sets it to true.
                 editor.commit();

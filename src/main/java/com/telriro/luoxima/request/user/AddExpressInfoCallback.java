@@ -20,10 +20,10 @@ class AddExpressInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // Parsed into the same model type the update callback uses, then handed over as obj of
         // 306.
-        RsAddAddressModel rsAddAddress = AppUtils.fromJson(string, RsAddAddressModel.class);
+        RsAddAddressModel rsAddAddress = AppUtils.fromJson(data, RsAddAddressModel.class);
         Message.obtain(request.handler, 306, rsAddAddress).sendToTarget();
     }
 }

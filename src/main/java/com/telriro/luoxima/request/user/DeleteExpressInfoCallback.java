@@ -18,7 +18,7 @@ class DeleteExpressInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // The response body is unused. 308 carries no obj.
         Message.obtain(request.handler, 308).sendToTarget();
     }

@@ -20,9 +20,9 @@ class GetExpressInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // Parsed into the address list model and passed as obj of 310. arg1 and arg2 stay 0.
-        RsGetAddressListModel model = AppUtils.fromJson(string, RsGetAddressListModel.class);
+        RsGetAddressListModel model = AppUtils.fromJson(data, RsGetAddressListModel.class);
         Message.obtain(request.handler, 310, model).sendToTarget();
     }
 }

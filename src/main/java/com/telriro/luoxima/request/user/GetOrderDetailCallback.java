@@ -20,9 +20,9 @@ class GetOrderDetailCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // Parsed into the detail model, which the handler receives as obj of 314.
-        RsOrderDetailModel model = AppUtils.fromJson(string, RsOrderDetailModel.class);
+        RsOrderDetailModel model = AppUtils.fromJson(data, RsOrderDetailModel.class);
         Message.obtain(request.handler, 314, model).sendToTarget();
     }
 }

@@ -20,9 +20,9 @@ class GetOrderListCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // Parsed into the list model and passed as obj of 312.
-        RsOrderListModel model = AppUtils.fromJson(string, RsOrderListModel.class);
+        RsOrderListModel model = AppUtils.fromJson(data, RsOrderListModel.class);
         Message.obtain(request.handler, 312, model).sendToTarget();
     }
 }

@@ -20,8 +20,8 @@ class GetUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
-        RsUserInfoModel rsUserInfo = AppUtils.fromJson(string, RsUserInfoModel.class);
+    public void onSuccess(String data) {
+        RsUserInfoModel rsUserInfo = AppUtils.fromJson(data, RsUserInfoModel.class);
         // The model travels as obj with arg1 and arg2 set to 0, the same result as the shorter
         // obtain form.
         Message.obtain(request.handler, 300, 0, 0, rsUserInfo).sendToTarget();

@@ -20,9 +20,9 @@ class UpdateExpressInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // Uses the same model type as add, so 304 and 306 both carry one shape of obj.
-        RsAddAddressModel model = AppUtils.fromJson(string, RsAddAddressModel.class);
+        RsAddAddressModel model = AppUtils.fromJson(data, RsAddAddressModel.class);
         Message.obtain(request.handler, 304, model).sendToTarget();
     }
 }

@@ -18,7 +18,7 @@ class UpdateUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String data) {
         // The body is ignored. 302 carries no obj, so the updated profile is not returned here.
         Message.obtain(request.handler, 302).sendToTarget();
     }

@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,13 +13,13 @@ import com.telriro.luoxima.R;
 public class ForumTeamGvAdapter$ViewHolder$$ViewBinder<T extends ForumTeamGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_team_icon, "field 'mIvTeamIcon'");
-    target.mIvTeamIcon = (ImageView) finder.castView(view, R.id.iv_team_icon, "field 'mIvTeamIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName'");
-    target.mTvTeamName = (TextView) finder.castView(view, R.id.tv_team_name, "field 'mTvTeamName'");
+    view = finder.findRequiredView(source, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    target.mIvTeamIcon = finder.castView(view, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    view = finder.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName'");
+    target.mTvTeamName = finder.castView(view, R.id.tv_team_name, "field 'mTvTeamName'");
     // tv_post_num is required as well, so the row layout must contain it.
-    view = (View) finder.findRequiredView(source, R.id.tv_post_num, "field 'mTvPostNum'");
-    target.mTvPostNum = (TextView) finder.castView(view, R.id.tv_post_num, "field 'mTvPostNum'");
+    view = finder.findRequiredView(source, R.id.tv_post_num, "field 'mTvPostNum'");
+    target.mTvPostNum = finder.castView(view, R.id.tv_post_num, "field 'mTvPostNum'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.telriro.luoxima.R;
 public class SelectTypeAdapter$ViewHolder$$ViewBinder<T extends SelectTypeAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
-    target.mTvType = (TextView) finder.castView(view, R.id.tv_type, "field 'mTvType'");
-    view = (View) finder.findRequiredView(source, R.id.iv_selected, "field 'mIvSelected'");
-    target.mIvSelected = (ImageView) finder.castView(view, R.id.iv_selected, "field 'mIvSelected'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+    target.mTvType = finder.castView(view, R.id.tv_type, "field 'mTvType'");
+    view = finder.findRequiredView(source, R.id.iv_selected, "field 'mIvSelected'");
+    target.mIvSelected = finder.castView(view, R.id.iv_selected, "field 'mIvSelected'");
   }
 
   /**

@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.telriro.luoxima.R;
-import com.telriro.luoxima.view.CommonTitleLayout;
 
 public class MineInfoActivity$$ViewBinder<T extends MineInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_title, "field 'mRlTitle'");
-    target.mRlTitle = (CommonTitleLayout) finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
+    target.mRlTitle = finder.castView(view, R.id.rl_title, "field 'mRlTitle'");
     view = finder.findRequiredView(source, R.id.rl_edit_info, "method 'clickEditInfo'");
     view.setOnClickListener(new MineEditInfoListener(this, target));
     view = finder.findRequiredView(source, R.id.rl_edit_address, "method 'clickEditAddress'");

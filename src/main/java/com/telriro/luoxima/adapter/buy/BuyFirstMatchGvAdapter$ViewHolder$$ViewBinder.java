@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter.buy;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,14 +13,14 @@ import com.telriro.luoxima.R;
 public class BuyFirstMatchGvAdapter$ViewHolder$$ViewBinder<T extends BuyFirstMatchGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_match_time, "field 'mTvMatchTime'");
-    target.mTvMatchTime = (TextView) finder.castView(view, R.id.tv_match_time, "field 'mTvMatchTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_team_type, "field 'mTvTeamType'");
-    target.mTvTeamType = (TextView) finder.castView(view, R.id.tv_team_type, "field 'mTvTeamType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_team, "field 'mTvTeam'");
-    target.mTvTeam = (TextView) finder.castView(view, R.id.tv_team, "field 'mTvTeam'");
-    view = (View) finder.findRequiredView(source, R.id.rl_select_match, "field 'mRlSelectMatch'");
-    target.mRlSelectMatch = (RelativeLayout) finder.castView(view, R.id.rl_select_match, "field 'mRlSelectMatch'");
+    view = finder.findRequiredView(source, R.id.tv_match_time, "field 'mTvMatchTime'");
+    target.mTvMatchTime = finder.castView(view, R.id.tv_match_time, "field 'mTvMatchTime'");
+    view = finder.findRequiredView(source, R.id.tv_team_type, "field 'mTvTeamType'");
+    target.mTvTeamType = finder.castView(view, R.id.tv_team_type, "field 'mTvTeamType'");
+    view = finder.findRequiredView(source, R.id.tv_team, "field 'mTvTeam'");
+    target.mTvTeam = finder.castView(view, R.id.tv_team, "field 'mTvTeam'");
+    view = finder.findRequiredView(source, R.id.rl_select_match, "field 'mRlSelectMatch'");
+    target.mRlSelectMatch = finder.castView(view, R.id.rl_select_match, "field 'mRlSelectMatch'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.telriro.luoxima.adapter.buy;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import com.telriro.luoxima.R;
 public class BuyFirstMoneyGvAdapter$ViewHolder$$ViewBinder<T extends BuyFirstMoneyGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'");
-    target.mTvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'mTvMoney'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'mTvMoney'");
+    target.mTvMoney = finder.castView(view, R.id.tv_money, "field 'mTvMoney'");
   }
 
   /**

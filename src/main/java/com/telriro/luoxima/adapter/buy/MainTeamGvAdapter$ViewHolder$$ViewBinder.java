@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter.buy;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.telriro.luoxima.R;
 public class MainTeamGvAdapter$ViewHolder$$ViewBinder<T extends MainTeamGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_team_icon, "field 'mIvTeamIcon'");
-    target.mIvTeamIcon = (ImageView) finder.castView(view, R.id.iv_team_icon, "field 'mIvTeamIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName'");
-    target.mTvTeamName = (TextView) finder.castView(view, R.id.tv_team_name, "field 'mTvTeamName'");
+    view = finder.findRequiredView(source, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    target.mIvTeamIcon = finder.castView(view, R.id.iv_team_icon, "field 'mIvTeamIcon'");
+    view = finder.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName'");
+    target.mTvTeamName = finder.castView(view, R.id.tv_team_name, "field 'mTvTeamName'");
   }
 
   /**

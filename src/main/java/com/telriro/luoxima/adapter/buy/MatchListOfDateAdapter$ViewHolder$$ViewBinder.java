@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter.buy;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,12 +13,12 @@ import com.telriro.luoxima.R;
 public class MatchListOfDateAdapter$ViewHolder$$ViewBinder<T extends MatchListOfDateAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'");
-    target.mIvIcon = (ImageView) finder.castView(view, R.id.iv_icon, "field 'mIvIcon'");
-    view = (View) finder.findRequiredView(source, R.id.tv_team, "field 'mTvTeam'");
-    target.mTvTeam = (TextView) finder.castView(view, R.id.tv_team, "field 'mTvTeam'");
-    view = (View) finder.findRequiredView(source, R.id.tv_extra_info, "field 'mTvExtraInfo'");
-    target.mTvExtraInfo = (TextView) finder.castView(view, R.id.tv_extra_info, "field 'mTvExtraInfo'");
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'mIvIcon'");
+    target.mIvIcon = finder.castView(view, R.id.iv_icon, "field 'mIvIcon'");
+    view = finder.findRequiredView(source, R.id.tv_team, "field 'mTvTeam'");
+    target.mTvTeam = finder.castView(view, R.id.tv_team, "field 'mTvTeam'");
+    view = finder.findRequiredView(source, R.id.tv_extra_info, "field 'mTvExtraInfo'");
+    target.mTvExtraInfo = finder.castView(view, R.id.tv_extra_info, "field 'mTvExtraInfo'");
   }
 
   /**

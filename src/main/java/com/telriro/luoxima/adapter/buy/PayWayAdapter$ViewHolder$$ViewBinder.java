@@ -1,8 +1,6 @@
 package com.telriro.luoxima.adapter.buy;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.telriro.luoxima.R;
 public class PayWayAdapter$ViewHolder$$ViewBinder<T extends PayWayAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_pay_way, "field 'mTvPayWay'");
-    target.mTvPayWay = (TextView) finder.castView(view, R.id.tv_pay_way, "field 'mTvPayWay'");
-    view = (View) finder.findRequiredView(source, R.id.iv_selected, "field 'mIvSelected'");
-    target.mIvSelected = (ImageView) finder.castView(view, R.id.iv_selected, "field 'mIvSelected'");
+    view = finder.findRequiredView(source, R.id.tv_pay_way, "field 'mTvPayWay'");
+    target.mTvPayWay = finder.castView(view, R.id.tv_pay_way, "field 'mTvPayWay'");
+    view = finder.findRequiredView(source, R.id.iv_selected, "field 'mIvSelected'");
+    target.mIvSelected = finder.castView(view, R.id.iv_selected, "field 'mIvSelected'");
   }
 
   /**

@@ -147,8 +147,7 @@ public class BuyFirstActivity extends BasicActivity {
                     break;
                 // 103 carries an error message string in obj.
                 case 103:
-                    String errorMsg = (String) msg.obj;
-                    ToastUtil.show(errorMsg);
+                    ToastUtil.show((String) msg.obj);
                     break;
             }
         }

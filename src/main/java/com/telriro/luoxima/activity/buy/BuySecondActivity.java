@@ -86,7 +86,7 @@ public class BuySecondActivity extends BasicActivity {
     @OnClick(R.id.bt_buy)
     public void clickBuy() {
         // Proceeds only when checkLogin returns true.
-        if (AppUtils.checkLogin(BuySecondActivity.this)) {
+        if (AppUtils.checkLogin(this)) {
             AppUtils.startActivityForResultWithExtras(this, BuyThirdActivity.class, getIntent().getExtras(), 0);
         }
     }

@@ -106,8 +106,7 @@ public class BuyThirdActivity extends BasicActivity {
             switch (msg.what) {
                 // 获取用户信息成功
                 case 300:
-                    RsUserInfoModel userInfoData = (RsUserInfoModel) msg.obj;
-                    activity.applyAddress(userInfoData);
+                    activity.applyAddress((RsUserInfoModel) msg.obj);
                     break;
                 // 获取用户信息失败
                 case 301:
@@ -250,8 +249,7 @@ public class BuyThirdActivity extends BasicActivity {
 
 
     private void refreshSumMoney() {
-        String sumMoneyString = String.format(Locale.CHINA, "%.1f", orderMoney + deliveryFee);
-        mTvSumMoney.setText(sumMoneyString);
+        mTvSumMoney.setText(String.format(Locale.CHINA, "%.1f", orderMoney + deliveryFee));
     }
 
     private boolean validateOrder() {

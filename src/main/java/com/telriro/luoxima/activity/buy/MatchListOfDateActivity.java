@@ -88,7 +88,7 @@ public class MatchListOfDateActivity extends BasicActivity {
     private void initList() {
         matchList = new ArrayList<>();
         adapter = new MatchListOfDateAdapter(this, matchList);
-        ListView refreshableView = (ListView) mLvMatchList.getRefreshableView();
+        ListView refreshableView = mLvMatchList.getRefreshableView();
         refreshableView.setAdapter(adapter);
         mLvMatchList.setOnRefreshListener(new MatchListOfDateRefreshListener(this));
         refreshableView.setOnItemClickListener(

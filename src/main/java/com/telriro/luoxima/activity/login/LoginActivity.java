@@ -146,8 +146,7 @@ public class LoginActivity extends BasicActivity {
       switch (msg.what) {
         case 200:
           SharedPreferences.Editor editor = AppUtils.getEditor(activity);
-          String username = activity.mEtUsername.getText().toString();
-          editor.putString("username", username);
+          editor.putString("username", activity.mEtUsername.getText().toString());
           // no typed password stays on disk, nor one that an earlier version saved
           editor.remove("password");
           editor.putString("password_md5", activity.passwordMd5);

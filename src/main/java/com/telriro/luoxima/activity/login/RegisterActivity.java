@@ -87,7 +87,7 @@ public class RegisterActivity extends BasicActivity {
             requestMap.put("mobile", mEtPhone.getText().toString());
             requestMap.put("mobile_code", mEtAuthCode.getText().toString());
             requestMap.put("password", SignUtil.md5Hex(mEtPassword.getText().toString()));
-            RegisterRequest registerRequest = new RegisterRequest(RegisterActivity.this, handler);
+            RegisterRequest registerRequest = new RegisterRequest(this, handler);
             registerRequest.register(getLoadingView(), requestMap);
         } else {
             ToastUtil.show(getString(R.string.network_not_avaliable));

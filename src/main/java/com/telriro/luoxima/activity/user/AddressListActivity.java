@@ -73,7 +73,7 @@ public class AddressListActivity extends BasicActivity {
         adapter = new AddressAdapter(this, addressList);
         // The adapter's set-default option follows selectMode.
         adapter.setShowSetDefault(selectMode);
-        ListView listView = (ListView) mLvAddressList.getRefreshableView();
+        ListView listView = mLvAddressList.getRefreshableView();
         listView.setAdapter(adapter);
         mLvAddressList.setOnRefreshListener(new AddressRefreshListener(this));
         listView.setOnItemClickListener(new AddressItemClickListener(this));

@@ -170,7 +170,7 @@ public class EditAddressActivity extends BasicActivity {
         params.put("province_id", String.valueOf(provinceId));
         params.put("city_id", String.valueOf(cityId));
         params.put("district_id", String.valueOf(districtId));
-        new AddExpressInfoRequest(EditAddressActivity.this, handler).addExpressInfo(getLoadingView(), params);
+        new AddExpressInfoRequest(this, handler).addExpressInfo(getLoadingView(), params);
     }
 
     /**
@@ -186,7 +186,7 @@ public class EditAddressActivity extends BasicActivity {
         params.put("city_id", String.valueOf(cityId));
         params.put("district_id", String.valueOf(districtId));
         params.put("address", SignUtil.urlEncode(mEtAddress.getText().toString()));
-        new UpdateExpressInfoRequest(EditAddressActivity.this, handler).updateExpressInfo(getLoadingView(), params);
+        new UpdateExpressInfoRequest(this, handler).updateExpressInfo(getLoadingView(), params);
     }
 
     /**
@@ -195,7 +195,7 @@ public class EditAddressActivity extends BasicActivity {
     final void deleteAddress() {
         Map<String, String> params = new HashMap<>();
         params.put("address_id", addressId);
-        new DeleteExpressInfoRequest(EditAddressActivity.this, handler).deleteExpressInfo(getLoadingView(), params);
+        new DeleteExpressInfoRequest(this, handler).deleteExpressInfo(getLoadingView(), params);
     }
 
     @Override

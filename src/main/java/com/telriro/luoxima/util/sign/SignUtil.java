@@ -26,18 +26,18 @@ public class SignUtil {
 
 	public static String getStartTimestamp() {
 		App app = App.getInstance();
-		String startTime = app.getServerTime();
-		long elapsedRealtime = app.getServerTimeFetchedAt();
+		String serverTime = app.getServerTime();
+		long fetchedAt = app.getServerTimeFetchedAt();
 		// Returns null until a server time has been recorded; a non-positive fetch time counts as
 		// none recorded.
-		if (startTime == null || elapsedRealtime <= 0) {
+		if (serverTime == null || fetchedAt <= 0) {
 			return null;
 		}
 		String timestamp = null;
 		try {
-			Date date = DATE_FORMAT.parse(startTime);
+			Date date = DATE_FORMAT.parse(serverTime);
 			// 按本地经过的时间推算当前的服务器时间
-			date.setTime(System.currentTimeMillis() - elapsedRealtime + date.getTime());
+			date.setTime(System.currentTimeMillis() - fetchedAt + date.getTime());
 			// Gives 14 digits, for example 20xx0101120000; stays null if parsing fails.
 			timestamp = TIMESTAMP_FORMAT.format(date.getTime());
 		} catch (Exception e) {
@@ -67,8 +67,8 @@ public class SignUtil {
 			// If the lookup fails, the key stays empty and signing still goes ahead.
 			e.printStackTrace();
 		}
-		return computeMd5Hex((String) params.get("_act") + (String) params.get("_timestamp")
-				+ (String) params.get("_deviceid") + appKey);
+		return computeMd5Hex(params.get("_act") + params.get("_timestamp")
+				+ params.get("_deviceid") + appKey);
 	}
 
 	public static String computeMd5Hex(String message) {

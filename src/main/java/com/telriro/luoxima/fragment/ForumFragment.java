@@ -65,11 +65,12 @@ public class ForumFragment extends BasicFragment implements BannerPagerAdapter.O
         bannerUrls.add("http://avatar.csdn.net/D/3/E/1_sampleuser.jpg");
         bannerUrls.add("http://avatar.csdn.net/D/3/E/1_sampleuser.jpg");
         bannerAdapter.notifyDataSetChanged();
-        // With the 3 urls above, 1073741823 % 3 = 0, so the pager opens at item 1073741823. An
-        // empty list would make the modulo throw ArithmeticException.
+        // With the 3 urls above, Integer.MAX_VALUE / 2 = 1073741823 and 1073741823 % 3 = 0, so the
+        // pager opens at item 1073741823. An empty list would make the modulo throw
+        // ArithmeticException.
         mBannerPager.start();
         // start in the middle of the virtual page range, aligned to the first banner
-        mBannerPager.setCurrentItem(1073741823 - 1073741823 % bannerUrls.size());
+        mBannerPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % bannerUrls.size());
         bannerAdapter.notifyDataSetChanged();
         mBannerIndicator.setViewPager(mBannerPager);
         mBannerPager.setVisibility(View.VISIBLE);

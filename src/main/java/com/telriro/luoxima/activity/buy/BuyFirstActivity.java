@@ -77,8 +77,8 @@ public class BuyFirstActivity extends BasicActivity {
      */
     private static class BuyFirstHandler extends ActivityHandler<BuyFirstActivity> {
 
-        public BuyFirstHandler(BuyFirstActivity context) {
-            super(context);
+        public BuyFirstHandler(BuyFirstActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -39,9 +39,9 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter {
         // space. footerHidden records that the recycled footer is this placeholder.
         if (items.size() == 0 || allLoaded) {
             footerHidden = true;
-            TextView t = new TextView(activity);
-            t.setHeight(0);
-            convertView = t;
+            TextView placeholder = new TextView(activity);
+            placeholder.setHeight(0);
+            convertView = placeholder;
         } else {
             // A recycled placeholder cannot show the load-more layout, so it is inflated again.
             if (convertView == null || footerHidden) {

@@ -150,6 +150,16 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Runs the main looper until the screen finishes; fails after ten seconds. */
+    protected static void awaitFinishing(final Activity activity) {
+        await("screen closes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
     /**
      * Logs in through the login screen with the server's registered user; the screen closes.
      */
@@ -158,12 +168,7 @@ public abstract class AppTestSupport {
         type(activity, R.id.et_username, USER);
         type(activity, R.id.et_password, PASSWORD);
         click(activity, R.id.bt_login);
-        await("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        awaitFinishing(activity);
         return activity;
     }
 }

@@ -9,22 +9,12 @@ import com.telriro.luoxima.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FindPasswordActivityTest extends AppTestSupport {
-
-    private static void awaitFinishing(final android.app.Activity activity) {
-        await("screen closes", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
-    }
 
     /**
      * A code, a new password with find_password, and the login screen takes only the new

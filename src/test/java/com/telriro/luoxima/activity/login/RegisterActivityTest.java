@@ -52,12 +52,7 @@ public class RegisterActivityTest extends AppTestSupport {
         type(activity, R.id.et_password, PASSWORD);
         type(activity, R.id.et_check_password, PASSWORD);
         click(activity, R.id.bt_register);
-        await("register", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        awaitFinishing(activity);
         assertEquals(phone, App.getInstance().getLoginModel().getMobile());
         return phone;
     }
@@ -86,12 +81,7 @@ public class RegisterActivityTest extends AppTestSupport {
         type(activity, R.id.et_password, "abc123");
         type(activity, R.id.et_check_password, "abc123");
         click(activity, R.id.bt_register);
-        await("register", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        awaitFinishing(activity);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(phone, App.getInstance().getLoginModel().getMobile());

@@ -72,7 +72,7 @@ public class AddressListActivityTest extends AppTestSupport {
         EditAddressActivity editor = start(EditAddressActivity.class, started.intent.getExtras());
         if (name == null) {
             assertTrue(editor.findViewById(R.id.tv_right).performClick());
-            EditAddressActivityTest.awaitFinishing(editor);
+            awaitFinishing(editor);
         } else {
             save(editor, name, "13912345678", "幸福路1号", region);
         }

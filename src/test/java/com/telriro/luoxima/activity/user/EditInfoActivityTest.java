@@ -52,12 +52,7 @@ public class EditInfoActivityTest extends AppTestSupport {
 
         fill(activity, "济南老球迷", "永远支持泉城", "张大力", "37010219900307123X");
         click(activity, R.id.bt_submit);
-        await("saved", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        awaitFinishing(activity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         RsLoginModel login = App.getInstance().getLoginModel();
         assertEquals("济南老球迷", login.getNickname());

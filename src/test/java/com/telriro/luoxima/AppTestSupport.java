@@ -18,6 +18,7 @@ import com.telriro.luoxima.activity.login.LoginActivity;
 import com.telriro.luoxima.host.AppHost;
 import com.telriro.luoxima.util.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,12 +56,14 @@ public abstract class AppTestSupport {
      * AppUtils keeps Volley's queue and the prefs in statics, which outlive Robolectric's
      * per-test application and main looper. A reply still waiting on the main looper when a test
      * ends is dropped with it, so its request never finishes, and Volley then holds back every
-     * later request for the same URL for good (get_time's URL is the same all run long). Each
-     * test gets a new queue and prefs, as a new process would; the old queue's requests are
-     * cancelled so that no late reply reaches the next test.
+     * later request for the same URL for good (get_time's URL is the same all run long). So the
+     * next test gets a new queue and prefs, as a new process would. The queue's requests are
+     * cancelled and the queue stopped as the test ends, before Robolectric tears it down and
+     * sets up the next one: a reply that comes back later is dropped by Volley at delivery and
+     * never reaches another test.
      */
-    @Before
-    public void freshRequestQueue() throws Exception {
+    @After
+    public void dropRequestQueue() throws Exception {
         Field field = AppUtils.class.getDeclaredField("requestQueue");
         field.setAccessible(true);
         RequestQueue old = (RequestQueue) field.get(null);

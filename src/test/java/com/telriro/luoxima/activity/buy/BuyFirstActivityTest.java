@@ -56,10 +56,6 @@ public class BuyFirstActivityTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void picksMatchPriceAndCountThenOpensStepTwo() {
         BuyFirstActivity activity = startStepOne("team_id", "1");

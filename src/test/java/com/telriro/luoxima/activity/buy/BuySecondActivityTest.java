@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.telriro.luoxima.activity.buy.BuyFirstActivityTest.startStepOne;
-import static com.telriro.luoxima.activity.buy.BuyFirstActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,7 +24,6 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.concurrent.Callable;
 
-import static com.telriro.luoxima.activity.buy.BuyFirstActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

@@ -3,7 +3,6 @@ package com.telriro.luoxima.activity.login;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.telriro.luoxima.App;
 import com.telriro.luoxima.AppTestSupport;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestSupport {
-
-    static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 
     /**
      * The typed password goes out as md5 (the server takes nothing else); that md5, not the

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.telriro.luoxima.AppTestSupport;
 import com.telriro.luoxima.R;
@@ -34,10 +33,6 @@ public class EditAddressActivityTest extends AppTestSupport {
         return new Intent().putExtra("province_id", 44).putExtra("province_name", "广东省")
                 .putExtra("city_id", 4403).putExtra("city_name", "深圳市")
                 .putExtra("district_id", 440304).putExtra("district_name", "福田区");
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Fills the form; a region, if given, is picked through the region picker's result. */

@@ -1,7 +1,6 @@
 package com.telriro.luoxima.activity.user;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.telriro.luoxima.App;
 import com.telriro.luoxima.AppTestSupport;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class EditInfoActivityTest extends AppTestSupport {
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 
     private static EditInfoActivity openLoaded(final String nickname) {
         final EditInfoActivity activity = start(EditInfoActivity.class, null);

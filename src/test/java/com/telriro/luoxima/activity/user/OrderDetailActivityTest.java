@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.Request;
@@ -35,10 +34,6 @@ public class OrderDetailActivityTest extends BuyerTestSupport {
     public void answerUnpaid() {
         PayTask.answerPaid(false);
         WXAPIFactory.answerPaid(false);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the detail of the order list's row as a tap does, once the detail is loaded. */

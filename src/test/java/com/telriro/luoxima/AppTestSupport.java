@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telriro.luoxima.activity.login.LoginActivity;
 import com.telriro.luoxima.host.AppHost;
 import com.telriro.luoxima.util.AppUtils;
@@ -80,6 +81,16 @@ public abstract class AppTestSupport {
         }
         AppUtils.prefs = null;
         AppUtils.editor = null;
+    }
+
+    /**
+     * Universal Image Loader's engine outlives the test too. Stopping it forgets which view waits
+     * for which image, so an image that comes in later is dropped at delivery, as Volley drops a
+     * cancelled reply; the next test's loads start new workers.
+     */
+    @After
+    public void stopImageLoads() {
+        ImageLoader.getInstance().stop();
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Bundle extras) {
